@@ -34,7 +34,7 @@ public class AppUtils {
             case "leader":
                 position = 1;
                 break;
-            case "daoyou":
+            case "tourguide":
                 position = 2;
                 break;
         }

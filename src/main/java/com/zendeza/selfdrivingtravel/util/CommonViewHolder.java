@@ -41,13 +41,14 @@ public class CommonViewHolder {
         }
     }
 
-    public View getView(int id) {
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(int id) {
         View view = sparseArray.get(id);
         if (view == null) {
             view = convertView.findViewById(id);
             sparseArray.put(id, view);
         }
-        return view;
+        return (T) view;
     }
 
     protected View getConvertView() {

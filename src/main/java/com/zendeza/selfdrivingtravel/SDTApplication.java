@@ -1,0 +1,57 @@
+package com.zendeza.selfdrivingtravel;
+
+import android.app.Application;
+
+import com.baidu.mapapi.SDKInitializer;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
+import com.zendeza.selfdrivingtravel.util.GreenDaoManager;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Holds the app-wide Retrofit, executor and Qiniu upload manager, and sets up the SDKs.
+ * The backend's base URL and the upload host are settings: the system properties
+ * sdt.baseUrl and sdt.uploadHost, by default the backend replacement on this machine.
+ */
+public class SDTApplication extends Application {
+
+    private static Retrofit sRetrofit;
+    private static ExecutorService sExecutorService;
+    private static UploadManager sUploadManager;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Fresco.initialize(this);
+        SDKInitializer.initialize(this);
+        GreenDaoManager.init(this);
+        sRetrofit = new Retrofit.Builder()
+                .baseUrl(System.getProperty("sdt.baseUrl", "http://127.0.0.1:8080/"))
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+        sUploadManager = new UploadManager(new Configuration.Builder()
+                .zone(new FixedZone(new String[]{System.getProperty("sdt.uploadHost", "127.0.0.1:8080")}))
+                .useHttps(false)
+                .build());
+        sExecutorService = Executors.newCachedThreadPool();
+    }
+
+    public static Retrofit getRetrofitInstance() {
+        return sRetrofit;
+    }
+
+    public static ExecutorService getExecutorServiceInstance() {
+        return sExecutorService;
+    }
+
+    public static UploadManager getUploadManagerInstance() {
+        return sUploadManager;
+    }
+}
