@@ -32,26 +32,35 @@ public class SDTApplication extends Application {
         Fresco.initialize(this);
         SDKInitializer.initialize(this);
         GreenDaoManager.init(this);
-        sRetrofit = new Retrofit.Builder()
-                .baseUrl(System.getProperty("sdt.baseUrl", "http://127.0.0.1:8080/"))
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-        sUploadManager = new UploadManager(new Configuration.Builder()
-                .zone(new FixedZone(new String[]{System.getProperty("sdt.uploadHost", "127.0.0.1:8080")}))
-                .useHttps(false)
-                .build());
-        sExecutorService = Executors.newCachedThreadPool();
+        // made again on first use after each start, so that they read the settings then
+        sRetrofit = null;
+        sUploadManager = null;
     }
 
-    public static Retrofit getRetrofitInstance() {
+    public static synchronized Retrofit getRetrofitInstance() {
+        if (sRetrofit == null) {
+            sRetrofit = new Retrofit.Builder()
+                    .baseUrl(System.getProperty("sdt.baseUrl", "http://127.0.0.1:8080/"))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+        }
         return sRetrofit;
     }
 
-    public static ExecutorService getExecutorServiceInstance() {
+    public static synchronized ExecutorService getExecutorServiceInstance() {
+        if (sExecutorService == null) {
+            sExecutorService = Executors.newCachedThreadPool();
+        }
         return sExecutorService;
     }
 
-    public static UploadManager getUploadManagerInstance() {
+    public static synchronized UploadManager getUploadManagerInstance() {
+        if (sUploadManager == null) {
+            sUploadManager = new UploadManager(new Configuration.Builder()
+                    .zone(new FixedZone(new String[]{System.getProperty("sdt.uploadHost", "127.0.0.1:8080")}))
+                    .useHttps(false)
+                    .build());
+        }
         return sUploadManager;
     }
 }

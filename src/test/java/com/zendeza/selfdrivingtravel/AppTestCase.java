@@ -1,0 +1,92 @@
+package com.zendeza.selfdrivingtravel;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import backend.Backend;
+
+import com.google.gson.JsonObject;
+import com.zendeza.selfdrivingtravel.util.Md5Encrypt;
+import com.zendeza.selfdrivingtravel.util.SDTPreferences;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Starts the backend replacement on a free port for each test and points the app's settings at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new Backend(0);
+        System.setProperty("sdt.baseUrl", backend.baseUrl());
+        System.setProperty("sdt.uploadHost", backend.uploadHost());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Runs the main looper until the condition holds, as answers arrive from other threads. */
+    protected void waitFor(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the backend's answer that shows as this toast. */
+    protected void waitForToast(final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** A user on the backend (password 123456), logged in on the app as the login screen does. */
+    protected JsonObject logIn(String phone) {
+        JsonObject user = new JsonObject();
+        user.addProperty("userId", backend.newId());
+        user.addProperty("mobile", phone);
+        user.addProperty("password", Md5Encrypt.md5("123456"));
+        user.addProperty("nickName", "车友" + phone.substring(7));
+        user.addProperty("sex", 1);
+        backend.table("users").add(user);
+        SDTPreferences preferences = new SDTPreferences(RuntimeEnvironment.getApplication());
+        preferences.putString("userId", user.get("userId").getAsString());
+        preferences.putString("username", phone);
+        preferences.putString("phone", phone);
+        preferences.putString("nickname", user.get("nickName").getAsString());
+        preferences.putBoolean("isLogin", true);
+        return user;
+    }
+
+    /** The screen that the activity started last, checked by class. */
+    protected Intent started(Activity activity, Class<?> screen) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+}
