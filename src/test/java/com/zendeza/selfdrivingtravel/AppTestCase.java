@@ -10,6 +10,7 @@ import android.os.Looper;
 import backend.Backend;
 
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
 import com.zendeza.selfdrivingtravel.util.Md5Encrypt;
 import com.zendeza.selfdrivingtravel.util.SDTPreferences;
 
@@ -35,6 +36,7 @@ public abstract class AppTestCase {
         backend = new Backend(0);
         System.setProperty("sdt.baseUrl", backend.baseUrl());
         System.setProperty("sdt.uploadHost", backend.uploadHost());
+        EMClient.reset();
     }
 
     @After
