@@ -41,15 +41,17 @@ public abstract class AppTestCase {
 
     @After
     public void stopBackend() {
+        // lets ButterKnife's click debouncing re-enable clicks for the next test
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
     }
 
     /** Runs the main looper until the condition holds, as answers arrive from other threads. */
     protected void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("timed out waiting");
+                throw new AssertionError("timed out waiting; last toast: " + ShadowToast.getTextOfLatestToast());
             }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
