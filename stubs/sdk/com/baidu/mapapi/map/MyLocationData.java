@@ -1,0 +1,43 @@
+/*
+ * Stand-in for the Baidu map SDK's MyLocationData: where the my-location dot stands.
+ */
+package com.baidu.mapapi.map;
+
+public class MyLocationData {
+
+    public final double latitude;
+    public final double longitude;
+    public final float direction;
+
+    MyLocationData(double latitude, double longitude, float direction) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.direction = direction;
+    }
+
+    public static class Builder {
+
+        private double mLatitude;
+        private double mLongitude;
+        private float mDirection;
+
+        public Builder latitude(double latitude) {
+            mLatitude = latitude;
+            return this;
+        }
+
+        public Builder longitude(double longitude) {
+            mLongitude = longitude;
+            return this;
+        }
+
+        public Builder direction(float direction) {
+            mDirection = direction;
+            return this;
+        }
+
+        public MyLocationData build() {
+            return new MyLocationData(mLatitude, mLongitude, mDirection);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Baidu search SDK's PoiInfo: one place of a POI search answer.
+ */
+package com.baidu.mapapi.search.core;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class PoiInfo {
+
+    public String name;
+    public LatLng location;
+}

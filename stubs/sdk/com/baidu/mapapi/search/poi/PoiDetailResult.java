@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Baidu search SDK's PoiDetailResult (named by the listener; no search answers it).
+ */
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class PoiDetailResult extends SearchResult {
+}
