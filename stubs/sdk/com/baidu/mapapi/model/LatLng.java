@@ -1,10 +1,13 @@
 /*
- * TEMPORARY stand-in for the Baidu map SDK's LatLng (a geographic point), only so the entities
- * compile until the Baidu stand-in is merged; drop this file then.
+ * Stand-in for the Baidu map SDK's LatLng: a point in Baidu's bd09ll coordinates. Parcelable, as
+ * the app puts it into Bundles.
  */
 package com.baidu.mapapi.model;
 
-public final class LatLng {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class LatLng implements Parcelable {
 
     public final double latitude;
     public final double longitude;
@@ -12,5 +15,33 @@ public final class LatLng {
     public LatLng(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeDouble(latitude);
+        dest.writeDouble(longitude);
+    }
+
+    public static final Creator<LatLng> CREATOR = new Creator<LatLng>() {
+        @Override
+        public LatLng createFromParcel(Parcel in) {
+            return new LatLng(in.readDouble(), in.readDouble());
+        }
+
+        @Override
+        public LatLng[] newArray(int size) {
+            return new LatLng[size];
+        }
+    };
+
+    @Override
+    public String toString() {
+        return "LatLng[" + latitude + "," + longitude + "]";
     }
 }
