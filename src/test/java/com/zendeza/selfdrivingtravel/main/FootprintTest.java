@@ -1,0 +1,71 @@
+package com.zendeza.selfdrivingtravel.main;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.map.Polyline;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.zendeza.selfdrivingtravel.AppTestCase;
+import com.zendeza.selfdrivingtravel.R;
+import com.zendeza.selfdrivingtravel.activity.SDTMyFootprintActivity;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class FootprintTest extends AppTestCase {
+
+    private JsonObject route(String userId, int status, int metres) {
+        JsonObject route = new JsonObject();
+        route.addProperty("rid", backend.newId());
+        route.addProperty("userId", userId);
+        route.addProperty("status", status);
+        route.addProperty("metres", metres);
+        JsonArray afters = new JsonArray();
+        for (double[] p : new double[][]{{30.2592, 120.1488}, {29.7147, 118.3375}}) {
+            JsonObject after = new JsonObject();
+            after.addProperty("lat", p[0]);
+            after.addProperty("lng", p[1]);
+            afters.add(after);
+        }
+        route.add("afters", afters);
+        backend.table("routes").add(route);
+        return route;
+    }
+
+    @Test
+    public void endedTripsAreDrawnAndRankedByDistance() throws Exception {
+        String me = logIn("13800000002").get("userId").getAsString();
+        route(me, 3, 200000);
+        route(me, 1, 900000);
+        String other = backend.table("users").get(0).get("userId").getAsString();
+        route(other, 4, 300000);
+        int others = backend.table("users").size() - 1;
+
+        final SDTMyFootprintActivity activity = Robolectric.buildActivity(SDTMyFootprintActivity.class).setup().get();
+        final MapView map = activity.findViewById(R.id.my_footprint_mv);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return lines(map) > 0;
+            }
+        });
+        assertEquals(1, lines(map));
+        assertEquals("车友0002", ((TextView) activity.findViewById(R.id.my_footprint_content)).getText().toString());
+        assertEquals("超过车友：" + (others - 1) + "位 | 名次：第2名",
+                ((TextView) activity.findViewById(R.id.my_footprint_count)).getText().toString());
+    }
+
+    private static int lines(MapView map) {
+        int lines = 0;
+        for (Overlay overlay : map.getMap().getOverlays()) {
+            lines += overlay instanceof Polyline ? 1 : 0;
+        }
+        return lines;
+    }
+}
