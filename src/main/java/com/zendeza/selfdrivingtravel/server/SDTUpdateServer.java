@@ -2,9 +2,11 @@ package com.zendeza.selfdrivingtravel.server;
 
 import android.app.IntentService;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
+import android.support.v4.content.FileProvider;
 import android.widget.Toast;
 
 import com.zendeza.selfdrivingtravel.SDTApplication;
@@ -38,7 +40,13 @@ public class SDTUpdateServer extends IntentService {
 
     // 根据传过来的下载地址来执行下载 apk 的操作
     private void downloadAPK(String downUrl) {
-        Toast.makeText(this, "正在后台下载", Toast.LENGTH_SHORT).show();
+        // onHandleIntent runs on a worker thread without a Looper, so the toast is shown from the main one
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(SDTUpdateServer.this, "正在后台下载", Toast.LENGTH_SHORT).show();
+            }
+        });
         SDTApplication.getRetrofitInstance().create(ICommon.class).downloadAPK(downUrl)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
@@ -101,7 +109,10 @@ public class SDTUpdateServer extends IntentService {
     private void openFile(File apkFile) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+        intent.setDataAndType(FileProvider.getUriForFile(this, "com.zendeza.selfdrivingtravel.fileProvider", apkFile),
+                "application/vnd.android.package-archive");
+        // started from a service, and the installer reads the file through the FileProvider
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
     }
 }
