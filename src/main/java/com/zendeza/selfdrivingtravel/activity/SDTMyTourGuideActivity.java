@@ -86,9 +86,8 @@ public class SDTMyTourGuideActivity extends BaseActivity {
                 .hide(mFragments.get(1))
                 .commit();
         lastIndex = 0;
-        // setScrollPosition only moves the indicator and does not select the tab, so onTabSelected
-        // does not run and lastIndex is set above by hand.
-        mTabLayout.setScrollPosition(0, 0f, true);
+        // Selecting tab 0 lets tab 1 be selected again; onTabSelected then finds lastIndex 0.
+        mTabLayout.getTabAt(0).select();
     }
 
     @Override

@@ -64,7 +64,7 @@ public class SDTTourGuideDetailActivity extends BaseActivity {
         //初始化数据
         for (int i = 0; i < mEntity.getTourguides().size(); i++) {
             // The activity builds one page per tour guide. Each fragment gets its own guide plus
-            // the shared flag, service time, remarks and urid from this activity's intent.
+            // the shared flag, service time, remarks, urid and service id from this activity's intent.
             SDTDaoYouFragment daoYouFragment = new SDTDaoYouFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("entity", mEntity.getTourguides().get(i));
@@ -74,6 +74,7 @@ public class SDTTourGuideDetailActivity extends BaseActivity {
             bundle.putString("endTime", getIntent().getStringExtra("endTime"));
             bundle.putString("remarks", getIntent().getStringExtra("remarks"));
             bundle.putString("urid", getIntent().getStringExtra("urid"));
+            bundle.putString("tourguidesrvid", getIntent().getStringExtra("tourguidesrvid"));
             daoYouFragment.setArguments(bundle);
             mFragments.add(daoYouFragment);
         }

@@ -159,8 +159,8 @@ public class SDTDaoYouFragment extends BaseFragment {
     private void overTourguideSrv(){
         showProgressDialog();
         HashMap<String, Object> hashMap = new HashMap<>();
-        // In end-service mode, the same bean id is sent as the service record id.
-        hashMap.put("tourguidesrvid", mBean.getId());
+        // In end-service mode, the service record's own id comes with the arguments.
+        hashMap.put("tourguidesrvid", getArguments().getString("tourguidesrvid"));
         hashMap.put("userId", mPreferences.getString("userId"));
         SDTApplication.getRetrofitInstance().create(IUser.class).overTourguideSrv((getParams(hashMap)))
                 .enqueue(new BaseCallBack<BaseEntity>() {

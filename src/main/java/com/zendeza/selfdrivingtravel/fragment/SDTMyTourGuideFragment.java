@@ -92,6 +92,7 @@ public class SDTMyTourGuideFragment extends BaseFragment implements SwipeRefresh
                         entity.setTourguides(been);
                         bundle.putParcelable("entity", entity);
                         bundle.putInt("flag", 1);
+                        bundle.putString("tourguidesrvid", item.getId());
                         bundle.putString("keyword", item.getDestname());
                         bundle.putString("type", item.getTourguideType() == 1 ? "虚拟导游" : "线下导游");
                         bundle.putString("startTime", item.getStarttime());
