@@ -611,6 +611,7 @@ public class SDTAroundActivity extends BaseMapActivity implements SwipeRefreshLa
                             // The fragment list is the one the pager adapter was built with in
                             // initUi. It is cleared and refilled in place, not replaced.
                             mFragments.clear();
+                            mBaiduMap.clear();
                             // The pager pages are rebuilt from the full adapter list after every
                             // page, so page i always shows adapter item i and marker i.
                             for (int i = 0; i < mZbcyAdapter.getData().size(); i++) {
@@ -672,6 +673,7 @@ public class SDTAroundActivity extends BaseMapActivity implements SwipeRefreshLa
                                 // because getWeathers reads the adapter's current data.
                                 getWeathers();
                                 mFragments.clear();
+                                mBaiduMap.clear();
                                 // Rebuilds every pager page and marker from the full list, not
                                 // just the new page, so page positions keep matching adapter
                                 // positions and marker z-indices.
@@ -719,6 +721,7 @@ public class SDTAroundActivity extends BaseMapActivity implements SwipeRefreshLa
                                 }
                                 getWeathers();
                                 mFragments.clear();
+                                mBaiduMap.clear();
                                 for (int i = 0; i < mZbjdAdapter.getData().size(); i++) {
                                     SDTZbjdFragment fragment = new SDTZbjdFragment();
                                     SDTZbjdEntity.Spots spots = mZbjdAdapter.getItem(i);
@@ -770,6 +773,7 @@ public class SDTAroundActivity extends BaseMapActivity implements SwipeRefreshLa
                                 }
                             }
                             mFragments.clear();
+                            mBaiduMap.clear();
                             for (int i = 0; i < mMsAdapter.getData().size(); i++) {
                                 SDTFoodEntity.Delicacys delicacys = mMsAdapter.getItem(i);
                                 SDTMsFragment fragment = new SDTMsFragment();
@@ -818,6 +822,7 @@ public class SDTAroundActivity extends BaseMapActivity implements SwipeRefreshLa
                                 }
                             }
                             mFragments.clear();
+                            mBaiduMap.clear();
                             for (int i = 0; i < mZsAdapter.getData().size(); i++) {
                                 SDTHotelEntity.Hotels hotels = mZsAdapter.getItem(i);
                                 SDTZsFragment fragment = new SDTZsFragment();

@@ -7,4 +7,24 @@ import com.zendeza.selfdrivingtravel.base.BaseEntity;
  */
 public class SDTScenicSpotsEntity extends BaseEntity {
 
+    private String sname;
+    private String photos;
+    private String address;
+    private String remarks;
+
+    public String getSname() {
+        return sname;
+    }
+
+    public String getPhotos() {
+        return photos;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getRemarks() {
+        return remarks;
+    }
 }
