@@ -140,6 +140,7 @@ public class SDTContactsFragment extends BaseFragment implements SwipeRefreshLay
                             // Clear and rebuild the groups before any profile request is sent, so
                             // children from the new load land in fresh groups.
                             mArrayList.clear();
+                            currNum = 0;
                             addInitData();
                             for (String imId : allContactsImId) {
                                 // One request per contact. Replies come back in any order, so the
