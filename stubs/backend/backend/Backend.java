@@ -110,6 +110,7 @@ public class Backend {
         }
         UserApi.register(this);
         ChatApi.register(this);
+        AppApi.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();
