@@ -5,8 +5,6 @@ package backend;
 
 import com.google.gson.JsonObject;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Random;
 
 public class UserApi {
@@ -16,7 +14,6 @@ public class UserApi {
     static final String KEY = "YOUR_DES_KEY";
 
     private final Backend backend;
-    private final Map<String, String> codes = new HashMap<>();
     private final Random random = new Random();
 
     private UserApi(Backend backend) {
@@ -32,7 +29,14 @@ public class UserApi {
             public void handle(Backend.Request r, JsonObject answer) throws Backend.Fail {
                 String phone = api.phone(r);
                 String code = String.format("%06d", api.random.nextInt(1000000));
-                api.codes.put(phone, code);
+                // kept per phone in the table "codes" (mobile, code); a new request replaces the old code
+                JsonObject kept = Backend.find(b.table("codes"), "mobile", phone);
+                if (kept == null) {
+                    kept = new JsonObject();
+                    kept.addProperty("mobile", phone);
+                    b.table("codes").add(kept);
+                }
+                kept.addProperty("code", code);
                 System.out.println("验证码 " + phone + ": " + code);
             }
         });
@@ -178,9 +182,10 @@ public class UserApi {
     }
 
     private void checkCode(String phone, String code) throws Backend.Fail {
-        if (!code.equals(codes.get(phone))) {
+        JsonObject kept = Backend.find(backend.table("codes"), "mobile", phone);
+        if (kept == null || !code.equals(str(kept, "code"))) {
             throw new Backend.Fail("验证码错误");
         }
-        codes.remove(phone);
+        backend.table("codes").remove(kept);
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import backend.Backend;
 
@@ -85,6 +86,21 @@ public abstract class AppTestCase {
         preferences.putString("nickname", user.get("nickName").getAsString());
         preferences.putBoolean("isLogin", true);
         return user;
+    }
+
+    /**
+     * Taps "获取验证码" on a ClearEditText code field and returns the code that the server keeps for
+     * the phone (what the user would read in the SMS).
+     */
+    protected String smsCode(View codeField, final String phone) throws Exception {
+        codeField.findViewById(R.id.item_login_right_text).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Backend.find(backend.table("codes"), "mobile", phone) != null;
+            }
+        });
+        return Backend.find(backend.table("codes"), "mobile", phone).get("code").getAsString();
     }
 
     /** The screen that the activity started last, checked by class. */
