@@ -110,6 +110,7 @@ public class Backend {
         }
         UserApi.register(this);
         AppApi.register(this);
+        GuideApi.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();
