@@ -292,6 +292,8 @@ public class SDTCustomRouteActivity extends BaseMapActivity implements SDTCustom
      */
     private void putRoute() {
         // Wraps the single edited route in a new SDTMyRouteEntity, passed under the "route" key.
+        // The edited stops, less the add placeholder at the end, become the route's stops.
+        mMyRouteEntity.setAfters(new ArrayList<>(mArrayList.subList(0, mArrayList.size() - 1)));
         SDTMyRouteEntity sdtMyRouteEntity = new SDTMyRouteEntity();
         ArrayList<SDTMyRouteEntity.Routes> al = new ArrayList<>();
         al.add(mMyRouteEntity);

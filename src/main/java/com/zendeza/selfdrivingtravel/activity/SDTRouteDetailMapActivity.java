@@ -249,7 +249,7 @@ public class SDTRouteDetailMapActivity extends BaseMapActivity {
     /**
      * Searches one leg per call, chained through the result listener. With 4 stops the legs are
      * 0-1, 1-2 and 2-3; endIndex then reaches 4, equal to the size, and the snapshot starts.
-     * startIndex, endIndex and mRoutePlanEntities are not reset here.
+     * Confirm resets startIndex, endIndex and mRoutePlanEntities before the first call.
      */
     private void searchDistance() {
         showProgressDialog();
@@ -342,6 +342,9 @@ public class SDTRouteDetailMapActivity extends BaseMapActivity {
                 moveToActivity(SDTCustomRouteActivity.class, bundle);
                 break;
             case R.id.route_detail_map_confirm:
+                startIndex = 0;
+                endIndex = 1;
+                mRoutePlanEntities.clear();
                 searchDistance();
                 break;
             case R.id.route_detail_map_select_leader:

@@ -89,7 +89,8 @@ public class SDTCustomRouteAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onItemMove(int fromPosition, int toPosition) {
-        // This only notifies RecyclerView of the move, and mArrayList keeps its order.
+        // The list behind the rows moves with them.
+        mArrayList.add(toPosition, mArrayList.remove(fromPosition));
         notifyItemMoved(fromPosition, toPosition);
     }
 
