@@ -278,7 +278,8 @@ public class Backend {
         if (e.isJsonObject()) {
             JsonObject copy = new JsonObject();
             for (Map.Entry<String, JsonElement> field : e.getAsJsonObject().entrySet()) {
-                copy.add(field.getKey(), withUrls(field.getValue()));
+                // getUptoken's fname is the upload key itself, which the app uploads under and posts back
+                copy.add(field.getKey(), field.getKey().equals("fname") ? field.getValue() : withUrls(field.getValue()));
             }
             return copy;
         }
