@@ -110,6 +110,8 @@ public class Backend {
         }
         UserApi.register(this);
         RouteApi.register(this);
+        ChatApi.register(this);
+        AppApi.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();
