@@ -110,6 +110,7 @@ public class Backend {
         }
         UserApi.register(this);
         AppApi.register(this);
+        SceneApi.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();
@@ -348,6 +349,8 @@ public class Backend {
             }
         }
         String key = parts.containsKey("key") ? new String(parts.get("key"), StandardCharsets.UTF_8) : null;
+        // the app uploads under the fname it was answered, which went out as this server's URL
+        key = key != null && key.startsWith(baseUrl()) ? key.substring(baseUrl().length()) : key;
         String token = parts.containsKey("token") ? new String(parts.get("token"), StandardCharsets.UTF_8) : null;
         JsonObject answer = new JsonObject();
         int status = 200;

@@ -136,7 +136,7 @@ public class SDTScenicDetailActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // the footer sits right after the last item
                 if (mAdapter.getCount() >= 10 && mAdapter.getCount() == position) {
-                    getSceneCommentList(false);
+                    getSceneCommentList(true);
                 }
             }
 
