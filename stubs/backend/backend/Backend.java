@@ -111,6 +111,7 @@ public class Backend {
         UserApi.register(this);
         AppApi.register(this);
         SceneApi.register(this);
+        AroundApi.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();
