@@ -7,4 +7,19 @@ import com.zendeza.selfdrivingtravel.base.BaseEntity;
  */
 public class SDTDesDetailEntity extends BaseEntity {
 
+    private String photos;
+    private String content;
+    private int isCollect;
+
+    public String getPhotos() {
+        return photos;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public int getIsCollect() {
+        return isCollect;
+    }
 }
