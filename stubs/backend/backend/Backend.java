@@ -111,6 +111,7 @@ public class Backend {
         UserApi.register(this);
         RouteApi.register(this);
         ChatApi.register(this);
+        AroundApi.register(this);
         AppApi.register(this);
         GuideApi.register(this);
         SceneApi.register(this);
