@@ -264,9 +264,8 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
                 }
                 break;
             case R.id.start_zbcy:
-                // clearMarker removes every category's markers but leaves each category's flag as
-                // it is.
-                clearMarker();
+                // clearMarker removes every category's markers and turns the other categories off.
+                clearMarker(mZbcyOverlayList);
                 if (mZbcyABoolean) {
                     getNearbyUsers();
                     mZbcyABoolean = false;
@@ -278,7 +277,7 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
                 }
                 break;
             case R.id.start_route_cy://同行驴友
-                clearMarker();
+                clearMarker(mXlOverlayList);
                 if (mXlABoolean) {
                     getNearbyUsers2();
                     mXlABoolean = false;
@@ -766,8 +765,8 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
         ArrayList<PlanNode> passBys = new ArrayList<>();
         PlanNode startPlanNode = null;
         // Each route stop becomes a type 6 marker whose z-index is its position in the list. The
-        // first stop is the route start, the last is the end, and all others are pass-bys. With a
-        // single stop, endPlanNode stays null.
+        // first stop is the route start, the last is the end, and all others are pass-bys. A
+        // single stop is both start and end.
         for (int i = 0; i < mRoutes.getAfters().size(); i++) {
             LatLng latLng = new LatLng(mRoutes.getAfters().get(i).getLat(), mRoutes.getAfters().get(i).getLng());
             Bundle bundle = new Bundle();
@@ -791,6 +790,9 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
             }
         }
 
+        if (endPlanNode == null) {
+            endPlanNode = startPlanNode;
+        }
         // This search is asynchronous. mLatLngs is filled in the listener set in initListener, so
         // the cfhq call below may run before any samples exist.
         mRoutePlanSearch.drivingSearch(new DrivingRoutePlanOption().from(startPlanNode).
@@ -822,28 +824,29 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
         Collections.sort(mSortDoubles2);
         for (i = 0; i < mSortDoubles.size(); i++) {
             // Picks the stop whose straight-line distance equals the second-smallest value in the
-            // sorted copy, so the route needs at least two stops. If several stops tie at that
+            // sorted copy (the only stop of a one-stop route). If several stops tie at that
             // distance, the last one in list order wins. Example: distances 5 km, 2 km and 9 km
             // sort to 2, 5, 9, so the stop at 5 km becomes stopPlanNode.
-            if (mSortDoubles.get(i).doubleValue() == mSortDoubles2.get(1).doubleValue()) {
+            if (mSortDoubles.get(i).doubleValue() == mSortDoubles2.get(Math.min(1, mSortDoubles2.size() - 1)).doubleValue()) {
                 stopPlanNode = PlanNode.withLocation(mAftresLatLng.get(i));
             }
         }
         // The result arrives in mRoutePlanSearch2's listener, which writes mTjdInfoTextView.
         mRoutePlanSearch2.drivingSearch(new DrivingRoutePlanOption().from(beginPlanNode).to(stopPlanNode));
         ArrayList<PlanNode> passBys = new ArrayList<>();
+        int nearest = 0;
         for (i = 0; i < mLatLngs.size(); i++) {
-            // Matches on latitude alone, by exact double equality, against the points sampled from
-            // the main route. Every sample from the first match to the end becomes a pass-by. If
-            // no sample has that latitude, or the main route search has not answered yet and
-            // mLatLngs is empty, passBys stays empty and the search goes straight from the current
-            // position to the end.
-            if (mLatLngs.get(i).latitude == stopPlanNode.getLocation().latitude) {
-                for (int j = i; j < mLatLngs.size(); j++) {
-                    PlanNode planNode = PlanNode.withLocation(mLatLngs.get(j));
-                    passBys.add(planNode);
-                }
+            // Finds the sample nearest to that stop among the points sampled from the main route.
+            // Every sample from it to the end becomes a pass-by. If the main route search has not
+            // answered yet and mLatLngs is empty, passBys stays empty and the search goes straight
+            // from the current position to the end.
+            if (DistanceUtil.getDistance(mLatLngs.get(i), stopPlanNode.getLocation())
+                    < DistanceUtil.getDistance(mLatLngs.get(nearest), stopPlanNode.getLocation())) {
+                nearest = i;
             }
+        }
+        for (i = nearest; i < mLatLngs.size(); i++) {
+            passBys.add(PlanNode.withLocation(mLatLngs.get(i)));
         }
         // The result arrives in mRoutePlanSearch3's listener, which writes mSyInfoTextView.
         mRoutePlanSearch3.drivingSearch(new DrivingRoutePlanOption().from(beginPlanNode).
@@ -1216,7 +1219,7 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
         scenic_jyz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clearMarker();
+                clearMarker(mJyzOverlayList);
                 if (mJyzBoolean) {
                     mSwitch = true;
                     // Starting a chain resets its index to the first sample.
@@ -1235,7 +1238,7 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
         scenic_fwq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clearMarker();
+                clearMarker(mFwqOverlayList);
                 if (mFwqBoolean) {
                     mSwitch = false;
                     mFwqInt = 0;
@@ -1253,7 +1256,7 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
         jdjs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clearMarker();
+                clearMarker(mJdOverlayList);
                 if (mJdABoolean) {
                     getSpotList();
                     mJdABoolean = false;
@@ -1284,7 +1287,7 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
         scenic_lk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clearMarker();
+                clearMarker(mLkOverlayList);
                 if (mLkABoolean) {
                     getTrafficList();
                     mLkABoolean = false;
@@ -1766,9 +1769,10 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
     /**
      * 清除图标
      */
-    private void clearMarker() {
+    private void clearMarker(List<Overlay> layer) {
         // Removes the markers of the six toggled categories. Route stops, navigation picks and the
-        // route line stay on the map.
+        // route line stay on the map. Every category but the tapped layer is off afterwards, so
+        // its next tap loads it again.
         for (Overlay marker : mLkOverlayList) {
             marker.remove();
         }
@@ -1786,6 +1790,16 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
         }
         for (Overlay marker : mFwqOverlayList) {
             marker.remove();
+        }
+        mLkABoolean |= layer != mLkOverlayList;
+        mJdABoolean |= layer != mJdOverlayList;
+        mZbcyABoolean |= layer != mZbcyOverlayList;
+        mXlABoolean |= layer != mXlOverlayList;
+        mJyzBoolean |= layer != mJyzOverlayList;
+        mFwqBoolean |= layer != mFwqOverlayList;
+        for (List<?> list : new List<?>[]{mLkOverlayList, mJdOverlayList, mZbcyOverlayList, mXlOverlayList,
+                mJyzOverlayList, mFwqOverlayList, mJyzLatLngs, mJyzNameList, mFwqLatLngs, mFwqNameList}) {
+            list.clear();
         }
     }
 
