@@ -1,6 +1,6 @@
 /*
  * Part of the backend replacement (see Backend): on the road - traffic reports, rescue calls,
- * demands, a leader's card.
+ * demands.
  */
 package backend;
 
@@ -88,18 +88,6 @@ public class TripApi {
                 demand.addProperty("lat", r.getDouble("lat"));
                 demand.addProperty("lng", r.getDouble("lng"));
                 b.table("demands").add(demand);
-            }
-        });
-        b.on("my/getLeaderDetail", new Backend.Handler() {
-            @Override
-            public void handle(Backend.Request r, JsonObject answer) throws Backend.Fail {
-                JsonObject leader = Backend.find(b.catalogue("leaders"), "leaderId", r.get("leaderId"));
-                if (leader == null) {
-                    throw new Backend.Fail("领队不存在");
-                }
-                for (String field : new String[]{"nickname", "headImgUrl", "mobile", "goodArea", "remarks", "srvCount", "score"}) {
-                    answer.add(field, leader.get(field));
-                }
             }
         });
     }
