@@ -109,6 +109,7 @@ public class Backend {
             data = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         UserApi.register(this);
+        ChatApi.register(this);
         AppApi.register(this);
         GuideApi.register(this);
         TripApi.register(this);
