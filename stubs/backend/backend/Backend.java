@@ -110,6 +110,7 @@ public class Backend {
         }
         UserApi.register(this);
         ChatApi.register(this);
+        AroundApi.register(this);
         AppApi.register(this);
         GuideApi.register(this);
         TripApi.register(this);
