@@ -109,6 +109,7 @@ public class Backend {
             data = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         UserApi.register(this);
+        RouteApi.register(this);
         ChatApi.register(this);
         AroundApi.register(this);
         AppApi.register(this);
@@ -282,7 +283,8 @@ public class Backend {
         if (e.isJsonObject()) {
             JsonObject copy = new JsonObject();
             for (Map.Entry<String, JsonElement> field : e.getAsJsonObject().entrySet()) {
-                copy.add(field.getKey(), withUrls(field.getValue()));
+                // getUptoken's fname is the upload key itself, which the app uploads under and posts back
+                copy.add(field.getKey(), field.getKey().equals("fname") ? field.getValue() : withUrls(field.getValue()));
             }
             return copy;
         }
