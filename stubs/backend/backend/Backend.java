@@ -116,6 +116,7 @@ public class Backend {
         GuideApi.register(this);
         SceneApi.register(this);
         AroundApi.register(this);
+        TripApi.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();
