@@ -1,7 +1,7 @@
 /*
  * Part of the backend replacement (see Backend): my trips - the user's records in the shared "routes"
  * table (status 1 待出行, 2 出行中, 3 待评价, 4 已评价): delete, start, end, travel details, joining a
- * trip by its invite code, rating its leader, the count of trips to travel; and a leader's profile.
+ * trip by its invite code, rating its leader, the count of trips to travel.
  */
 package backend;
 
@@ -99,14 +99,6 @@ public class MyTripsApi {
                 int count = leader.has("srvCount") ? leader.get("srvCount").getAsInt() : 0;
                 double mean = (leader.get("score").getAsDouble() * count + score) / (count + 1);
                 leader.addProperty("score", Math.round(mean * 100) / 100.0);
-            }
-        });
-        b.on("my/getLeaderDetail", new Backend.Handler() {
-            @Override
-            public void handle(Backend.Request r, JsonObject answer) throws Backend.Fail {
-                for (Map.Entry<String, JsonElement> field : leader(b, r.get("leaderId")).entrySet()) {
-                    answer.add(field.getKey(), field.getValue());
-                }
             }
         });
         b.on("my/getWaitTravelCount", new Backend.Handler() {
