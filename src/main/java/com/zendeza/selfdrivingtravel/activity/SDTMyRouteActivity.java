@@ -23,9 +23,9 @@ import java.util.ArrayList;
  */
 public class SDTMyRouteActivity extends BaseActivity {
     /**
-     * The status filter of each tab: "" lists every status, 1 待出行, 3 待评价.
+     * The status filter of each tab (全部, 待出行, 待评价), sent as the list's "status".
      */
-    private static final String[] TYPES = {"", "1", "3"};
+    private static final String[] TYPES = {"1,2,3,4", "1", "3"};
     private ArrayList<Fragment> mFragments = new ArrayList<>();
 
     @BindView(R.id.toolbar_title)
