@@ -110,8 +110,9 @@ public class Backend {
         }
         UserApi.register(this);
         MyTripsApi.register(this);
-        AppApi.register(this);
+        RouteApi.register(this);
         ChatApi.register(this);
+        AppApi.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();
@@ -280,7 +281,8 @@ public class Backend {
         if (e.isJsonObject()) {
             JsonObject copy = new JsonObject();
             for (Map.Entry<String, JsonElement> field : e.getAsJsonObject().entrySet()) {
-                copy.add(field.getKey(), withUrls(field.getValue()));
+                // getUptoken's fname is the upload key itself, which the app uploads under and posts back
+                copy.add(field.getKey(), field.getKey().equals("fname") ? field.getValue() : withUrls(field.getValue()));
             }
             return copy;
         }
