@@ -112,7 +112,10 @@ public class Backend {
         MyTripsApi.register(this);
         RouteApi.register(this);
         ChatApi.register(this);
+        AroundApi.register(this);
         AppApi.register(this);
+        GuideApi.register(this);
+        TripApi.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();
