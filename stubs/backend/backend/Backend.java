@@ -109,6 +109,7 @@ public class Backend {
             data = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         UserApi.register(this);
+        MyTripsApi.register(this);
         RouteApi.register(this);
         ChatApi.register(this);
         AroundApi.register(this);
