@@ -116,7 +116,6 @@ public class Backend {
         AppApi.register(this);
         GuideApi.register(this);
         SceneApi.register(this);
-        AroundApi.register(this);
         TripApi.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
