@@ -1,0 +1,74 @@
+package com.zendeza.selfdrivingtravel.main;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.zendeza.selfdrivingtravel.R;
+import com.zendeza.selfdrivingtravel.activity.SDTScenicActivity;
+import com.zendeza.selfdrivingtravel.activity.SDTSearchActivity;
+import com.zendeza.selfdrivingtravel.fragment.SDTDestinationFragment;
+
+import org.junit.Test;
+
+public class DestinationTabTest extends MainTestCase {
+
+    private RecyclerView list;
+
+    private int rows() {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    private String text(int row, int id) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
+        return holder == null ? "" : ((TextView) holder.itemView.findViewById(id)).getText().toString();
+    }
+
+    private void dest(String name, String level) {
+        JsonObject dest = new JsonObject();
+        dest.addProperty("destId", backend.newId());
+        dest.addProperty("dname", name);
+        dest.addProperty("levelCode", level);
+        dest.addProperty("hot", false);
+        dest.addProperty("lat", 30.27);
+        dest.addProperty("lng", 120.16);
+        backend.data.getAsJsonArray("dests").add(dest);
+    }
+
+    @Test
+    public void eachMenuListsItsDestinationsWithWeatherPageByPage() throws Exception {
+        for (int i = 1; i <= 10; i++) {
+            dest("江南小镇" + i, "hd");
+        }
+        open();
+        tab(R.id.main_radio_button_2);
+        RadioGroup menus = main.findViewById(R.id.destination_rg);
+        list = main.findViewById(R.id.destination_rv);
+        waitFor(() -> rows() == 10 && text(0, R.id.item_destination_tq).equals("多云/24℃"));
+        assertEquals("华东", ((RadioButton) menus.getChildAt(0)).getText().toString());
+        assertEquals("上海", text(0, R.id.item_destination_name));
+        list.scrollToPosition(9);
+        waitFor(() -> rows() == 15);
+        list.scrollToPosition(14);
+        waitFor(() -> text(14, R.id.item_destination_tq).equals("多云/24℃"));
+        assertEquals("江南小镇10", text(14, R.id.item_destination_name));
+
+        ((RadioButton) menus.getChildAt(2)).setChecked(true);
+        waitFor(() -> rows() == 3 && text(0, R.id.item_destination_tq).equals("晴/28℃"));
+        dest("南国小城", "hn");
+        fragment(SDTDestinationFragment.class).onRefresh();
+        waitFor(() -> rows() == 4 && text(0, R.id.item_destination_tq).equals("晴/28℃"));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent scenic = started(main, SDTScenicActivity.class);
+        assertEquals("厦门", scenic.getStringExtra("title"));
+        assertEquals("28", scenic.getStringExtra("wd"));
+        click(R.id.destination_search);
+        started(main, SDTSearchActivity.class);
+    }
+}
