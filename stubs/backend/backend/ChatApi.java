@@ -1,8 +1,8 @@
 /*
  * Part of the backend replacement (see Backend): chat profiles and people search, and the leaders
  * of my trips. Chat ids: user_<phone> (b.table("users")), leader_<phone> and tourguide_<phone>
- * (data.json's leaders and tourguides). My leaders are those named by leaderId in my records of
- * b.table("routes") (fields userId, leaderId), which the route endpoints write.
+ * (data.json's leaders and tourguides). My leaders are those that the leader field (a leaderId)
+ * of my records in b.table("routes") names, which the route endpoints write.
  */
 package backend;
 
@@ -66,7 +66,7 @@ public class ChatApi {
                 List<String> ids = new ArrayList<>();
                 JsonArray leaders = new JsonArray();
                 for (JsonObject route : b.table("routes")) {
-                    String leaderId = UserApi.str(route, "leaderId");
+                    String leaderId = UserApi.str(route, "leader");
                     JsonObject leader = Backend.find(b.catalogue("leaders"), "leaderId", leaderId);
                     if (userId.equals(UserApi.str(route, "userId")) && leader != null && !ids.contains(leaderId)) {
                         ids.add(leaderId);

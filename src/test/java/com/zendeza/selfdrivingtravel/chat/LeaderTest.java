@@ -36,7 +36,7 @@ public class LeaderTest extends ChatTestCase {
     private void route(String userId, String leaderId) {
         JsonObject route = new JsonObject();
         route.addProperty("userId", userId);
-        route.addProperty("leaderId", leaderId);
+        route.addProperty("leader", leaderId);
         backend.table("routes").add(route);
     }
 
