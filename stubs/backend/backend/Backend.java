@@ -111,7 +111,9 @@ public class Backend {
         UserApi.register(this);
         RouteApi.register(this);
         ChatApi.register(this);
+        AroundApi.register(this);
         AppApi.register(this);
+        GuideApi.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();
