@@ -9,12 +9,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.zendeza.selfdrivingtravel.AppTestCase;
 import com.zendeza.selfdrivingtravel.R;
 import com.zendeza.selfdrivingtravel.activity.SDTMapActivity;
 import com.zendeza.selfdrivingtravel.activity.SDTReleaseActivity;
+import com.zendeza.selfdrivingtravel.activity.SDTScenicActivity;
+import com.zendeza.selfdrivingtravel.entity.SDTSceneEntity;
 import com.zendeza.selfdrivingtravel.util.SDTPreferences;
 
 import java.io.File;
@@ -27,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ReleaseTest extends AppTestCase {
 
     /** The release screen as the start screen opens it: logged in, located by West Lake, a photo taken. */
-    static SDTReleaseActivity release(AppTestCase test) throws Exception {
+    static SDTReleaseActivity release() throws Exception {
         SDTPreferences preferences = new SDTPreferences(RuntimeEnvironment.getApplication());
         preferences.putString("latitude", "30.2592");
         preferences.putString("longitude", "120.1488");
@@ -42,7 +45,7 @@ public class ReleaseTest extends AppTestCase {
     @Test
     public void photoIsUploadedAndPublishedAtThePickedPlace() throws Exception {
         logIn("13800000001");
-        final SDTReleaseActivity activity = release(this);
+        final SDTReleaseActivity activity = release();
         assertEquals("浙江省杭州市西湖区北山街", MapPickTest.text(activity, R.id.release_region));
         activity.findViewById(R.id.release_go_setting).performClick();
         Intent picked = new Intent().putExtra("addr", "浙江省杭州市西湖区南山路15号");
@@ -53,17 +56,20 @@ public class ReleaseTest extends AppTestCase {
         shadowOf(activity).clickMenuItem(R.id.action_release);
         waitFor(activity::isFinishing);
         JsonObject scene = backend.table("scenes").get(0);
-        assertEquals("12", scene.get("destId").getAsString());
         assertEquals("浙江省杭州市西湖区南山路15号", scene.get("title").getAsString());
         assertEquals("雷峰夕照", scene.get("content").getAsString());
         assertEquals(1, scene.get("isOptimum").getAsInt());
         assertNotNull(backend.file(scene.get("photos").getAsString().replace(backend.baseUrl(), "")));
+        // published by West Lake, it shows in Hangzhou's scenes
+        final ListView scenes = Robolectric.buildActivity(SDTScenicActivity.class, ScenicTest.hangzhou()).setup().get().findViewById(R.id.scenic_lv);
+        waitFor(() -> scenes.getCount() == 1);
+        assertEquals("雷峰夕照", ((SDTSceneEntity.Scenes) scenes.getAdapter().getItem(0)).getContent());
     }
 
     @Test
     public void noCaptionIsRefusedAndNothingPublished() throws Exception {
         logIn("13800000001");
-        SDTReleaseActivity activity = release(this);
+        SDTReleaseActivity activity = release();
         shadowOf(activity).clickMenuItem(R.id.action_release);
         waitForToast("请先发表一下图说");
         assertTrue(backend.table("scenes").isEmpty());
