@@ -355,8 +355,6 @@ public class Backend {
             }
         }
         String key = parts.containsKey("key") ? new String(parts.get("key"), StandardCharsets.UTF_8) : null;
-        // the app uploads under the fname it was answered, which went out as this server's URL
-        key = key != null && key.startsWith(baseUrl()) ? key.substring(baseUrl().length()) : key;
         String token = parts.containsKey("token") ? new String(parts.get("token"), StandardCharsets.UTF_8) : null;
         JsonObject answer = new JsonObject();
         int status = 200;
