@@ -75,9 +75,8 @@ public class SDTRouteFragment extends BaseFragment implements SwipeRefreshLayout
                 builder.setAdapter(aa, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Choice 0 opens the planner with request 20 so the list reloads after a
-                        // route is added. Choice 1 opens the invite code screen, which returns no
-                        // result here.
+                        // Choice 0 opens the planner and choice 1 the invite code screen, both with
+                        // request 20 so the list reloads after a route is added or joined.
                         switch (which) {
                             case 0:
 
@@ -86,7 +85,7 @@ public class SDTRouteFragment extends BaseFragment implements SwipeRefreshLayout
                                 break;
                             case 1:
 
-                                moveToActivity(SDTInviteCodeActivity.class);
+                                moveToActivityForResult(SDTInviteCodeActivity.class, 20);
 
                                 break;
                         }
@@ -332,7 +331,7 @@ public class SDTRouteFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     /**
-     * 10 is the leader comment screen, 20 the route planner, and 30 the detail and start screens.
+     * 10 is the leader comment screen, 20 the route planner or invite code screen, and 30 the detail and start screens.
      * Each one reloads the list from page 1, but only when it returns RESULT_OK.
      */
     @Override

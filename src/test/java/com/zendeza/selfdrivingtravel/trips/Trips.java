@@ -2,6 +2,7 @@ package com.zendeza.selfdrivingtravel.trips;
 
 import backend.Backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 /** A user's trip on the backend, a record of the shared "routes" table as route/putRoute keeps it. */
@@ -21,7 +22,13 @@ final class Trips {
         trip.addProperty("createname", "车友0001");
         trip.addProperty("routePic", "img/route.png");
         trip.addProperty("carcount", "");
-        trip.add("afters", route.get("afters"));
+        // each stop with the leg that leads to it, as route planning measured them
+        JsonArray afters = route.getAsJsonArray("afters").deepCopy();
+        for (int i = 0; i < afters.size(); i++) {
+            afters.get(i).getAsJsonObject().addProperty("metres", new int[]{0, 150000, 136000}[i]);
+            afters.get(i).getAsJsonObject().addProperty("minute", new int[]{0, 130, 110}[i]);
+        }
+        trip.add("afters", afters);
         backend.table("routes").add(trip);
         return trip;
     }
