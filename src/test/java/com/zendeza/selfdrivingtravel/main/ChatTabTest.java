@@ -35,6 +35,7 @@ public class ChatTabTest extends MainTestCase {
     private static final String USER = "user_13700000001";
     private static final String LEADER = "leader_13800000002";
     private static final String GUIDE = "tourguide_13900000001";
+    private static final String LEADER2 = "leader_13800000001";
 
     private void more(int item) throws Exception {
         fragment(SDTLeaderFragment.class).getView().findViewById(R.id.toolbar_right_title).performClick();
@@ -73,35 +74,36 @@ public class ChatTabTest extends MainTestCase {
         assertFalse(fragment(SDTGroupFragment.class).isHidden());
     }
 
-    private static int children(ExpandableListAdapter contacts) {
-        return contacts.getChildrenCount(0) + contacts.getChildrenCount(1) + contacts.getChildrenCount(2);
-    }
-
     @Test
     public void contactsAreGroupedByKindOpenTheChatAndReloadOnRefresh() throws Exception {
-        chat(USER, LEADER);
+        chat(USER, LEADER, GUIDE);
         open();
         tab(R.id.main_radio_button_4);
         ((RadioButton) main.findViewById(R.id.leader_radio_button_2)).setChecked(true);
         ExpandableListView list = main.findViewById(R.id.contacts_elv);
         ExpandableListAdapter contacts = list.getExpandableListAdapter();
-        waitFor(() -> children(contacts) == 2);
-        assertEquals("用户", ((CustomContactsEntity) contacts.getGroup(0)).getGroupName());
-        assertEquals("湖边骑士", ((CustomContactsEntity.ChildEntity) contacts.getChild(0, 0)).getNickname());
-        assertEquals("阿杰", ((CustomContactsEntity.ChildEntity) contacts.getChild(1, 0)).getNickname());
-        list.expandGroup(1);
-        list.performItemClick(null, 2, 0);
-        Intent chat = started(main, SDTChatActivity.class);
-        assertEquals(LEADER, chat.getStringExtra("userId"));
-        assertEquals("阿杰", chat.getStringExtra("title"));
-
-        // a new contact: the refresh loads all again and names them in the chats
-        EMClient.receiveContactInvitation(GUIDE, "");
-        EMClient.getInstance().contactManager().acceptInvitation(GUIDE);
-        fragment(SDTContactsFragment.class).onRefresh();
         waitFor(() -> children(contacts) == 3);
-        assertEquals("西湖小导", ((CustomContactsEntity.ChildEntity) contacts.getChild(2, 0)).getNickname());
-        assertEquals("西湖小导", EaseUI.getInstance().getUserProfileProvider().getUser(GUIDE).getNickname());
+        String[] kinds = {"用户", "领队", "导游"};
+        String[] names = {"湖边骑士", "阿杰", "西湖小导"};
+        for (int kind = 0; kind < 3; kind++) {
+            assertEquals(kinds[kind], ((CustomContactsEntity) contacts.getGroup(kind)).getGroupName());
+            assertEquals(names[kind], ((CustomContactsEntity.ChildEntity) contacts.getChild(kind, 0)).getNickname());
+        }
+        list.expandGroup(2);
+        list.performItemClick(null, 3, 0);
+        Intent chat = started(main, SDTChatActivity.class);
+        assertEquals(1, chat.getIntExtra("chatType", 0));
+        assertEquals(GUIDE, chat.getStringExtra("userId"));
+        assertEquals("西湖小导", chat.getStringExtra("title"));
+
+        // a new contact (the main screen accepts it and refreshes), then a pull: all are loaded again, once
+        EMClient.receiveContactInvitation(LEADER2, "");
+        waitFor(() -> children(contacts) == 4);
+        Object before = contacts.getGroup(0);
+        fragment(SDTContactsFragment.class).onRefresh();
+        waitFor(() -> contacts.getGroup(0) != before && children(contacts) == 4);
+        assertEquals(3, contacts.getGroupCount());
+        assertEquals("老陈", EaseUI.getInstance().getUserProfileProvider().getUser(LEADER2).getNickname());
     }
 
     @Test
@@ -120,5 +122,12 @@ public class ChatTabTest extends MainTestCase {
         Intent chat = started(main, SDTChatActivity.class);
         assertEquals(2, chat.getIntExtra("chatType", 0));
         assertEquals(first.getGroupId(), chat.getStringExtra("userId"));
+        group("海岛自驾群");
+        shadowOf(main).receiveResult(chat, Activity.RESULT_OK, null);
+        waitFor(() -> groups.getCount() == 3);
+    }
+
+    private static int children(ExpandableListAdapter contacts) {
+        return contacts.getChildrenCount(0) + contacts.getChildrenCount(1) + contacts.getChildrenCount(2);
     }
 }

@@ -67,6 +67,11 @@ public class DestinationTabTest extends MainTestCase {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent scenic = started(main, SDTScenicActivity.class);
         assertEquals("厦门", scenic.getStringExtra("title"));
+        assertEquals("5", scenic.getStringExtra("destId"));
+        assertEquals(backend.baseUrl() + "img/lake.png," + backend.baseUrl() + "img/city.png", scenic.getStringExtra("photos"));
+        assertEquals(24.4798, scenic.getDoubleExtra("lat", 0), 1e-4);
+        assertEquals(118.0894, scenic.getDoubleExtra("lng", 0), 1e-4);
+        assertEquals("晴", scenic.getStringExtra("tq"));
         assertEquals("28", scenic.getStringExtra("wd"));
         click(R.id.destination_search);
         started(main, SDTSearchActivity.class);
