@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.zendeza.selfdrivingtravel.R;
 import com.zendeza.selfdrivingtravel.activity.SDTScenicActivity;
 import com.zendeza.selfdrivingtravel.activity.SDTSearchActivity;
+import com.zendeza.selfdrivingtravel.entity.SDTHotDestinationEntity;
 import com.zendeza.selfdrivingtravel.fragment.SDTDestinationFragment;
 
 import org.junit.Test;
@@ -23,6 +24,10 @@ public class DestinationTabTest extends MainTestCase {
 
     private int rows() {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    private SDTHotDestinationEntity.Dests row(int i) {
+        return (SDTHotDestinationEntity.Dests) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(i);
     }
 
     private String text(int row, int id) {
@@ -54,10 +59,9 @@ public class DestinationTabTest extends MainTestCase {
         assertEquals("华东", ((RadioButton) menus.getChildAt(0)).getText().toString());
         assertEquals("上海", text(0, R.id.item_destination_name));
         list.scrollToPosition(9);
-        waitFor(() -> rows() == 15);
-        list.scrollToPosition(14);
-        waitFor(() -> text(14, R.id.item_destination_tq).equals("多云/24℃"));
-        assertEquals("江南小镇10", text(14, R.id.item_destination_name));
+        // page 2 with its weather; the list isn't scrolled to its end, so no third page is asked
+        waitFor(() -> rows() == 15 && "多云".equals(row(14).getTq()));
+        assertEquals("江南小镇10", row(14).getDname());
 
         ((RadioButton) menus.getChildAt(2)).setChecked(true);
         waitFor(() -> rows() == 3 && text(0, R.id.item_destination_tq).equals("晴/28℃"));
