@@ -15,6 +15,7 @@ import com.zendeza.selfdrivingtravel.R;
 import com.zendeza.selfdrivingtravel.activity.SDTHomeDetailActivity;
 import com.zendeza.selfdrivingtravel.activity.SDTRoutePlanActivity;
 import com.zendeza.selfdrivingtravel.activity.SDTScenicActivity;
+import com.zendeza.selfdrivingtravel.entity.SDTHotDestinationEntity;
 import com.zendeza.selfdrivingtravel.entity.SDTMyRouteEntity;
 
 import org.junit.Test;
@@ -32,7 +33,8 @@ public class HomeTabTest extends MainTestCase {
         GridView hot = main.findViewById(R.id.home2_gv2);
         GridView more = main.findViewById(R.id.home2_mdd_gv);
         waitFor(() -> routes.getChildCount() == 3 && more.getChildCount() == 4 && hot.getChildCount() == 4
-                && text(hot, 0, R.id.rmmdd_tq).equals("多云/24℃"));
+                && text(hot, 0, R.id.rmmdd_tq).equals("多云/24℃")
+                && ((SDTHotDestinationEntity.Dests) more.getAdapter().getItem(0)).getTq() != null);
         assertEquals("上海", text(hot, 0, R.id.rmmdd_name));
         assertEquals("桂林", text(more, 0, R.id.name_tv));
         assertEquals("江南水乡环线", text(routes, 1, R.id.djjx_name));
