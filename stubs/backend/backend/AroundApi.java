@@ -9,11 +9,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 public class AroundApi {
@@ -108,7 +106,7 @@ public class AroundApi {
                     JsonObject place = Collections.min(b.catalogue("weathers"), new Comparator<JsonObject>() {
                         @Override
                         public int compare(JsonObject x, JsonObject y) {
-                            return Double.compare(metres(x, lat, lng), metres(y, lat, lng));
+                            return Double.compare(Backend.metres(x, lat, lng), Backend.metres(y, lat, lng));
                         }
                     });
                     JsonObject data = new JsonObject();
@@ -148,7 +146,7 @@ public class AroundApi {
                 for (String score : new String[]{"score", "sscore", "escore"}) {
                     c.addProperty(score, r.getInt(score, 0));
                 }
-                c.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+                c.addProperty("createTime", Backend.now("yyyy-MM-dd HH:mm"));
                 b.table(table).add(c);
             }
         });
@@ -196,15 +194,11 @@ public class AroundApi {
         }
     }
 
-    private static double metres(JsonObject o, double lat, double lng) {
-        return Backend.metres(lat, lng, o.get("lat").getAsDouble(), o.get("lng").getAsDouble());
-    }
-
     /** The list with jl (metres from the lat/lng sent), nearest first. */
     private static List<JsonObject> nearest(List<JsonObject> list, Backend.Request r) throws Backend.Fail {
         double lat = r.getDouble("lat"), lng = r.getDouble("lng");
         for (JsonObject o : list) {
-            o.addProperty("jl", Math.round(metres(o, lat, lng)));
+            o.addProperty("jl", Math.round(Backend.metres(o, lat, lng)));
         }
         Collections.sort(list, new Comparator<JsonObject>() {
             @Override

@@ -25,10 +25,13 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -198,6 +201,16 @@ public class Backend {
         double a = Math.pow(Math.sin((p2 - p1) / 2), 2)
                 + Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
         return 2 * 6371000 * Math.asin(Math.sqrt(a));
+    }
+
+    /** Metres from the point to the record's lat/lng. */
+    public static double metres(JsonObject o, double lat, double lng) {
+        return metres(lat, lng, o.get("lat").getAsDouble(), o.get("lng").getAsDouble());
+    }
+
+    /** The time now in the pattern, e.g. yyyy-MM-dd HH:mm. */
+    public static String now(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date());
     }
 
     static String md5(String text) {

@@ -7,10 +7,8 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 public class SceneApi {
@@ -106,7 +104,7 @@ public class SceneApi {
                 double lat = r.getDouble("lat"), lng = r.getDouble("lng");
                 JsonObject nearest = null;
                 for (JsonObject dest : b.catalogue("dests")) {
-                    if (nearest == null || metres(dest, lat, lng) < metres(nearest, lat, lng)) {
+                    if (nearest == null || Backend.metres(dest, lat, lng) < Backend.metres(nearest, lat, lng)) {
                         nearest = dest;
                     }
                 }
@@ -120,7 +118,7 @@ public class SceneApi {
                 scene.addProperty("isOptimum", r.getInt("isOptimum", 2));
                 scene.addProperty("lat", lat);
                 scene.addProperty("lng", lng);
-                scene.addProperty("ctime", now());
+                scene.addProperty("ctime", Backend.now("yyyy-MM-dd HH:mm"));
                 b.table("scenes").add(scene);
                 answer.addProperty("respMsg", "发布成功");
             }
@@ -189,7 +187,7 @@ public class SceneApi {
                 comment.add("sceneId", scene.get("sceneId"));
                 comment.addProperty("userId", UserApi.str(user, "userId"));
                 comment.addProperty("content", r.get("content"));
-                comment.addProperty("createTime", now());
+                comment.addProperty("createTime", Backend.now("yyyy-MM-dd HH:mm"));
                 b.table("sceneComments").add(comment);
             }
         });
@@ -244,13 +242,5 @@ public class SceneApi {
             }
         }
         return list;
-    }
-
-    private static double metres(JsonObject o, double lat, double lng) {
-        return Backend.metres(o.get("lat").getAsDouble(), o.get("lng").getAsDouble(), lat, lng);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 }

@@ -6,13 +6,10 @@ package backend;
 
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 public class TripApi {
 
@@ -33,7 +30,7 @@ public class TripApi {
                 traffic.addProperty("photo", r.get("photo"));
                 traffic.addProperty("content", r.get("content"));
                 traffic.addProperty("address", nearestPlace(b, lat, lng) + "附近");
-                traffic.addProperty("time", now("yyyy-MM-dd HH:mm"));
+                traffic.addProperty("time", Backend.now("yyyy-MM-dd HH:mm"));
                 traffic.addProperty("lat", lat);
                 traffic.addProperty("lng", lng);
                 b.table("traffics").add(traffic);
@@ -48,14 +45,14 @@ public class TripApi {
                 List<JsonObject> all = b.catalogue("traffics");
                 all.addAll(b.table("traffics"));
                 for (JsonObject t : all) {
-                    if (metres(t, lat, lng) <= TRAFFIC_RADIUS) {
+                    if (Backend.metres(t, lat, lng) <= TRAFFIC_RADIUS) {
                         near.add(t);
                     }
                 }
                 Collections.sort(near, new Comparator<JsonObject>() {
                     @Override
                     public int compare(JsonObject x, JsonObject y) {
-                        return Double.compare(metres(x, lat, lng), metres(y, lat, lng));
+                        return Double.compare(Backend.metres(x, lat, lng), Backend.metres(y, lat, lng));
                     }
                 });
                 answer.add("traffics", Backend.page(near, r));
@@ -71,7 +68,7 @@ public class TripApi {
                 rescue.addProperty("address", r.opt("address", ""));
                 rescue.addProperty("lat", r.getDouble("lat"));
                 rescue.addProperty("lng", r.getDouble("lng"));
-                rescue.addProperty("time", now("yyyy-MM-dd HH:mm:ss"));
+                rescue.addProperty("time", Backend.now("yyyy-MM-dd HH:mm:ss"));
                 b.table("rescues").add(rescue);
             }
         });
@@ -92,26 +89,18 @@ public class TripApi {
         });
     }
 
-    static double metres(JsonObject o, double lat, double lng) {
-        return Backend.metres(lat, lng, o.get("lat").getAsDouble(), o.get("lng").getAsDouble());
-    }
-
     /** The name of the known spot or destination nearest to the point. */
     static String nearestPlace(Backend b, double lat, double lng) {
         String name = "";
         double best = Double.MAX_VALUE;
         for (String section : new String[]{"spots", "dests"}) {
             for (JsonObject place : b.catalogue(section)) {
-                if (metres(place, lat, lng) < best) {
-                    best = metres(place, lat, lng);
+                if (Backend.metres(place, lat, lng) < best) {
+                    best = Backend.metres(place, lat, lng);
                     name = UserApi.str(place, section.equals("spots") ? "sname" : "dname");
                 }
             }
         }
         return name;
-    }
-
-    static String now(String pattern) {
-        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date());
     }
 }
