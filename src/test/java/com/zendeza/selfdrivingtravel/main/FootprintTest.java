@@ -7,11 +7,10 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.zendeza.selfdrivingtravel.AppTestCase;
 import com.zendeza.selfdrivingtravel.R;
 import com.zendeza.selfdrivingtravel.activity.SDTMyFootprintActivity;
+import com.zendeza.selfdrivingtravel.trips.Trips;
 
 import java.util.concurrent.Callable;
 
@@ -20,31 +19,14 @@ import org.robolectric.Robolectric;
 
 public class FootprintTest extends AppTestCase {
 
-    private JsonObject route(String userId, int status, int metres) {
-        JsonObject route = new JsonObject();
-        route.addProperty("rid", backend.newId());
-        route.addProperty("userId", userId);
-        route.addProperty("status", status);
-        route.addProperty("metres", metres);
-        JsonArray afters = new JsonArray();
-        for (double[] p : new double[][]{{30.2592, 120.1488}, {29.7147, 118.3375}}) {
-            JsonObject after = new JsonObject();
-            after.addProperty("lat", p[0]);
-            after.addProperty("lng", p[1]);
-            afters.add(after);
-        }
-        route.add("afters", afters);
-        backend.table("routes").add(route);
-        return route;
-    }
-
     @Test
     public void endedTripsAreDrawnAndRankedByDistance() throws Exception {
         String me = logIn("13800000002").get("userId").getAsString();
-        route(me, 3, 200000);
-        route(me, 1, 900000);
+        Trips.trip(backend, me, 3, "");
+        Trips.trip(backend, me, 1, "");
         String other = backend.table("users").get(0).get("userId").getAsString();
-        route(other, 4, 300000);
+        Trips.trip(backend, other, 4, "");
+        Trips.trip(backend, other, 4, "");
         int others = backend.table("users").size() - 1;
 
         final SDTMyFootprintActivity activity = Robolectric.buildActivity(SDTMyFootprintActivity.class).setup().get();

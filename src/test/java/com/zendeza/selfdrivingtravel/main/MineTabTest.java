@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zendeza.selfdrivingtravel.R;
@@ -18,6 +17,7 @@ import com.zendeza.selfdrivingtravel.activity.SDTMyLeaderActivity;
 import com.zendeza.selfdrivingtravel.activity.SDTMyRouteActivity;
 import com.zendeza.selfdrivingtravel.activity.SDTPersonalInfoActivity;
 import com.zendeza.selfdrivingtravel.activity.SDTSettingActivity;
+import com.zendeza.selfdrivingtravel.trips.Trips;
 
 import org.junit.Test;
 
@@ -27,24 +27,16 @@ public class MineTabTest extends MainTestCase {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 
-    private void trip(int status) {
-        JsonObject route = new JsonObject();
-        route.addProperty("rid", backend.newId());
-        route.addProperty("userId", me.get("userId").getAsString());
-        route.addProperty("status", status);
-        backend.table("routes").add(route);
-    }
-
     @Test
     public void profileTripsToTravelAndTheScreensOfMine() throws Exception {
         open();
-        trip(1);
-        trip(3);
+        Trips.trip(backend, me.get("userId").getAsString(), 1, "");
+        Trips.trip(backend, me.get("userId").getAsString(), 3, "");
         tab(R.id.main_radio_button_5);
         waitFor(() -> text(R.id.mine_wait_num).equals("1"));
         assertEquals("车友0001", text(R.id.mine_name));
         assertEquals(PHONE, text(R.id.mini_phone));
-        trip(1);
+        Trips.trip(backend, me.get("userId").getAsString(), 1, "");
         tab(R.id.main_radio_button_1);
         tab(R.id.main_radio_button_5);
         waitFor(() -> text(R.id.mine_wait_num).equals("2"));

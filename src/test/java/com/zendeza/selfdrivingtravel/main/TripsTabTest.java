@@ -9,25 +9,16 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.JsonObject;
 import com.zendeza.selfdrivingtravel.R;
 import com.zendeza.selfdrivingtravel.activity.SDTInviteCodeActivity;
 import com.zendeza.selfdrivingtravel.activity.SDTRoutePlanActivity;
 import com.zendeza.selfdrivingtravel.fragment.SDTRouteFragment;
+import com.zendeza.selfdrivingtravel.trips.Trips;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 public class TripsTabTest extends MainTestCase {
-
-    private void trip() {
-        JsonObject trip = backend.catalogue("routes").get(0).deepCopy();
-        trip.addProperty("rid", backend.newId());
-        trip.addProperty("userId", me.get("userId").getAsString());
-        trip.addProperty("status", 1);
-        trip.addProperty("leader", "");
-        backend.table("routes").add(trip);
-    }
 
     /** "+" and the chooser's item: the screen it opens, for result 20. */
     private Intent add(int item, Class<?> screen) throws Exception {
@@ -40,7 +31,7 @@ public class TripsTabTest extends MainTestCase {
     @Test
     public void plusOpensThePlannerOrTheInviteCodeAndTheListReloadsOnReturn() throws Exception {
         me = logIn(PHONE);
-        trip();
+        Trips.trip(backend, me.get("userId").getAsString(), 1, "");
         open();
         tab(R.id.main_radio_button_3);
         RecyclerView list = fragment(SDTRouteFragment.class).getView().findViewById(R.id.route_rv);
@@ -49,7 +40,7 @@ public class TripsTabTest extends MainTestCase {
 
         add(0, SDTRoutePlanActivity.class);
         Intent invite = add(1, SDTInviteCodeActivity.class);
-        trip();
+        Trips.trip(backend, me.get("userId").getAsString(), 1, "");
         shadowOf(main).receiveResult(invite, Activity.RESULT_OK, null);
         waitFor(() -> trips.getData().size() == 2);
     }

@@ -6,9 +6,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 /** A user's trip on the backend, a record of the shared "routes" table as route/putRoute keeps it. */
-final class Trips {
+public final class Trips {
 
-    static JsonObject trip(Backend backend, String userId, int status, String leader) {
+    public static JsonObject trip(Backend backend, String userId, int status, String leader) {
         JsonObject route = backend.catalogue("routes").get(0);
         JsonObject trip = new JsonObject();
         trip.addProperty("rid", backend.newId());
