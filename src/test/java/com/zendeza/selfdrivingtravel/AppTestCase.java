@@ -11,7 +11,10 @@ import android.view.View;
 import backend.Backend;
 
 import com.google.gson.JsonObject;
+import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMGroup;
+import com.hyphenate.chat.EMGroupManager;
 import com.zendeza.selfdrivingtravel.util.Md5Encrypt;
 import com.zendeza.selfdrivingtravel.util.SDTPreferences;
 
@@ -101,6 +104,39 @@ public abstract class AppTestCase {
             }
         });
         return Backend.find(backend.table("codes"), "mobile", phone).get("code").getAsString();
+    }
+
+    /** Logs in on the chat server, as the app does for its user. */
+    protected void chatLogIn(final String imId) throws Exception {
+        EMClient.getInstance().login(imId, "123456", new EMCallBack() {
+            public void onSuccess() {
+            }
+
+            public void onError(int code, String error) {
+            }
+
+            public void onProgress(int progress, String status) {
+            }
+        });
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return imId.equals(EMClient.getInstance().getCurrentUser());
+            }
+        });
+    }
+
+    /** A contact of the chat user logged in now. */
+    protected static void befriend(String imId) throws Exception {
+        EMClient.receiveContactInvitation(imId, "嗨~");
+        EMClient.getInstance().contactManager().acceptInvitation(imId);
+    }
+
+    /** A group owned by the chat user logged in now. */
+    protected static EMGroup group(String name, String... members) throws Exception {
+        EMGroupManager.EMGroupOptions options = new EMGroupManager.EMGroupOptions();
+        options.maxUsers = 200;
+        return EMClient.getInstance().groupManager().createGroup(name, "", members, "", options);
     }
 
     /** The screen that the activity started last, checked by class. */

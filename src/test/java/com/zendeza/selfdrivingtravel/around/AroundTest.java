@@ -19,7 +19,6 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
-import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.zendeza.selfdrivingtravel.AppTestCase;
 import com.zendeza.selfdrivingtravel.R;
@@ -42,20 +41,6 @@ public class AroundTest extends AppTestCase {
         SDTPreferences preferences = new SDTPreferences(RuntimeEnvironment.getApplication());
         preferences.putString("latitude", "30.2592");
         preferences.putString("longitude", "120.1488");
-    }
-
-    private void chatLogIn(final String user) throws Exception {
-        EMClient.getInstance().login(user, "123456", new EMCallBack() {
-            public void onSuccess() {
-            }
-
-            public void onError(int code, String error) {
-            }
-
-            public void onProgress(int progress, String status) {
-            }
-        });
-        waitFor(() -> user.equals(EMClient.getInstance().getCurrentUser()));
     }
 
     private SDTAroundActivity open(int source, final int rows) throws Exception {

@@ -4,10 +4,6 @@ import android.support.v4.app.Fragment;
 import android.widget.RadioButton;
 
 import com.google.gson.JsonObject;
-import com.hyphenate.EMCallBack;
-import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMGroup;
-import com.hyphenate.chat.EMGroupManager;
 import com.zendeza.selfdrivingtravel.AppTestCase;
 import com.zendeza.selfdrivingtravel.activity.SDTMainActivity;
 
@@ -24,20 +20,9 @@ abstract class MainTestCase extends AppTestCase {
     /** Logged in on the app and on the chat server, befriended with these chat ids. */
     void chat(String... friends) throws Exception {
         me = logIn(PHONE);
-        EMClient.getInstance().login("user_" + PHONE, "123456", new EMCallBack() {
-            public void onSuccess() {
-            }
-
-            public void onError(int code, String error) {
-            }
-
-            public void onProgress(int progress, String status) {
-            }
-        });
-        waitFor(() -> EMClient.getInstance().getCurrentUser() != null);
+        chatLogIn("user_" + PHONE);
         for (String friend : friends) {
-            EMClient.receiveContactInvitation(friend, "嗨~");
-            EMClient.getInstance().contactManager().acceptInvitation(friend);
+            befriend(friend);
         }
     }
 
@@ -56,10 +41,6 @@ abstract class MainTestCase extends AppTestCase {
     void tab(int radioButton) throws Exception {
         ((RadioButton) main.findViewById(radioButton)).setChecked(true);
         waitFor(() -> true);
-    }
-
-    static EMGroup group(String name) throws Exception {
-        return EMClient.getInstance().groupManager().createGroup(name, "", new String[0], "", new EMGroupManager.EMGroupOptions());
     }
 
     /** The main screen's fragment of this class, or a child fragment of one of them. */
