@@ -76,16 +76,18 @@ public class TourGuideTest extends AppTestCase {
         final SDTMyTourGuideActivity activity = open("r1");
         clickTab(activity, 1);
         waitFor(() -> shown(activity, R.id.keyword) != null);
-        ((EditText) shown(activity, R.id.keyword)).setText("西湖");
+        ((EditText) shown(activity, R.id.keyword)).setText("苏州");
         ((EditText) shown(activity, R.id.beizhu)).setText("带老人");
+        ((ViewGroup) shown(activity, R.id.select_dao_you_rg)).getChildAt(1).performClick();
         shown(activity, R.id.next).performClick();
         SDTTourGuideDetailActivity card = confirmCard(activity, "就选TA");
-        assertEquals("目的地：西湖", ((TextView) card.findViewById(R.id.mdd)).getText().toString());
+        assertEquals("目的地：苏州", ((TextView) card.findViewById(R.id.mdd)).getText().toString());
+        assertEquals("导游类型：线下导游", ((TextView) card.findViewById(R.id.type)).getText().toString());
 
         JsonObject srv = backend.table("tourguideSrvs").get(0);
         assertEquals(me, srv.get("userId").getAsString());
         assertEquals("r1", srv.get("urid").getAsString());
-        assertEquals("1", srv.get("tourguideid").getAsString());
+        assertEquals("3", srv.get("tourguideid").getAsString());
         assertEquals("带老人", srv.get("remarks").getAsString());
         assertEquals(1, srv.get("status").getAsInt());
 
@@ -93,9 +95,14 @@ public class TourGuideTest extends AppTestCase {
         waitFor(() -> shown(activity, R.id.tour_guide_rv) != null
                 && ((RecyclerView) shown(activity, R.id.tour_guide_rv)).getChildCount() == 1);
         assertEquals(0, tabs.getSelectedTabPosition());
-        assertEquals("西湖小导", rowText((RecyclerView) shown(activity, R.id.tour_guide_rv), 0, R.id.name));
+        assertEquals("苏州阿秀", rowText((RecyclerView) shown(activity, R.id.tour_guide_rv), 0, R.id.name));
         clickTab(activity, 1);
         waitFor(() -> shown(activity, R.id.keyword) != null);
+        ((EditText) shown(activity, R.id.keyword)).setText("西湖");
+        ((ViewGroup) shown(activity, R.id.select_dao_you_rg)).getChildAt(0).performClick();
+        shown(activity, R.id.next).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("虚拟导游", started(activity, SDTTourGuideDetailActivity.class).getStringExtra("type"));
     }
 
     @Test
