@@ -66,13 +66,16 @@ public class RouteApi {
                 } catch (NumberFormatException e) {
                     throw new Backend.Fail("天数请输入数字");
                 }
+                // "1" one-way, "2" return; the routes name their kind in words
+                String type = r.opt("type", "");
+                String kind = type.equals("1") ? "单程" : type.equals("2") ? "往返" : null;
                 JsonArray routes = new JsonArray();
                 for (JsonObject route : b.catalogue("routes")) {
                     JsonArray afters = route.getAsJsonArray("afters");
                     int day = route.get("day").getAsInt();
                     if (from != null && from.equals(api.city(afters.get(0).getAsJsonObject()))
                             && to != null && to.equals(api.city(afters.get(afters.size() - 1).getAsJsonObject()))
-                            && day >= start && day <= end) {
+                            && day >= start && day <= end && (kind == null || kind.equals(UserApi.str(route, "type")))) {
                         routes.add(route);
                     }
                 }

@@ -64,8 +64,8 @@ public class SDTRoutePlanActivity extends BaseActivity implements AdapterView.On
      */
     private boolean isSystemRoute = false;
     /**
-     * Set when the detail screen opened by next() comes back cancelled. From then on, the user's
-     * route is already at index 0 of mMyRouteEntity's routes.
+     * Set when the detail screen opened by next() comes back cancelled. Until the next search
+     * result, the user's route is already at index 0 of mMyRouteEntity's routes.
      */
     private boolean isCancel = false;
     private ArrayList<SDTMyRouteEntity.Routes> mArrayList = new ArrayList<>();
@@ -480,6 +480,7 @@ public class SDTRoutePlanActivity extends BaseActivity implements AdapterView.On
         // Coordinates are sent as "lat,lng"; for example, 31.23 and 121.47 become "31.23,121.47".
         hashMap.put("org", orgLat + "," + orgLng);
         hashMap.put("dst", dstLat + "," + dstLng);
+        hashMap.put("type", type);
         if (!TextUtils.isEmpty(start) && !TextUtils.isEmpty(end)) {
             hashMap.put("start", start);
             hashMap.put("end", end);
@@ -489,6 +490,8 @@ public class SDTRoutePlanActivity extends BaseActivity implements AdapterView.On
             public void onResponse(Call<SDTMyRouteEntity> call, Response<SDTMyRouteEntity> response) {
                 super.onResponse(call, response);
                 mMyRouteEntity = response.body();
+                // the new list does not hold the user's route
+                isCancel = false;
                 // respCode 0 means success. Any other code shows the server's message and keeps
                 // the current list.
                 if (mMyRouteEntity.getRespCode() == 0) {

@@ -93,17 +93,29 @@ public class RoutePlanningTest extends AppTestCase {
         shadowOf(caller).receiveResult(request, Activity.RESULT_OK, shadowOf(search).getResultIntent());
     }
 
-    private SDTRoutePlanActivity planTo(String keyword, String name) throws Exception {
+    /** Chooses 单程 (0) or 往返 (1) in the type filter and applies it. */
+    private static void chooseType(SDTRoutePlanActivity plan, int index) {
+        tap(plan.findViewById(R.id.route_plan_type));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((RadioGroup) dialog.findViewById(R.id.sx_rg)).getChildAt(index).performClick();
+        tap(dialog.findViewById(R.id.ok));
+    }
+
+    /** The plan from Hangzhou to Huangshan, whose one server route goes there and back. */
+    private SDTRoutePlanActivity planToHuangshan() throws Exception {
         SDTRoutePlanActivity plan = start(SDTRoutePlanActivity.class, null);
         tap(plan.findViewById(R.id.route_plan_end));
-        pick(plan, keyword, name);
+        pick(plan, "黄山", "黄山风景区");
         waitFor(() -> plan.findViewById(R.id.route_plan_cv).getVisibility() == View.VISIBLE);
+        chooseType(plan, 1);
+        final ListView list = plan.findViewById(R.id.route_plan_list_view);
+        waitFor(() -> list.getCount() == 1);
         return plan;
     }
 
     /** The route detail screen as "下一步" of the plan to Huangshan opens it. */
     private SDTRouteDetailActivity detail() throws Exception {
-        SDTRoutePlanActivity plan = planTo("黄山", "黄山风景区");
+        SDTRoutePlanActivity plan = planToHuangshan();
         tap(plan.findViewById(R.id.toolbar_right_title));
         return start(SDTRouteDetailActivity.class, started(plan, SDTRouteDetailActivity.class));
     }
@@ -163,7 +175,7 @@ public class RoutePlanningTest extends AppTestCase {
 
     @Test
     public void planListsTheServersRoutesAndAddsMyOwn() throws Exception {
-        SDTRoutePlanActivity plan = planTo("黄山", "黄山风景区");
+        SDTRoutePlanActivity plan = planToHuangshan();
         assertEquals("杭州市", ((TextView) plan.findViewById(R.id.route_plan_start)).getText().toString());
         ListView list = plan.findViewById(R.id.route_plan_list_view);
         assertEquals(1, list.getCount());
@@ -186,8 +198,47 @@ public class RoutePlanningTest extends AppTestCase {
     }
 
     @Test
+    public void typeFilterKeepsTheRoutesOfThatKind() throws Exception {
+        SDTRoutePlanActivity plan = start(SDTRoutePlanActivity.class, null);
+        tap(plan.findViewById(R.id.route_plan_end));
+        pick(plan, "东方明珠", "东方明珠广播电视塔");
+        final ListView list = plan.findViewById(R.id.route_plan_list_view);
+        waitFor(() -> list.getCount() == 1);
+        assertEquals("单程", text(row(list, 0), R.id.search_type));
+        chooseType(plan, 1);
+        assertEquals("往返", ((TextView) plan.findViewById(R.id.route_plan_type)).getText().toString());
+        waitFor(() -> list.getCount() == 0);
+        chooseType(plan, 0);
+        waitFor(() -> list.getCount() == 1);
+        assertEquals("江南水乡环线", ((SDTMyRouteEntity.Routes) list.getItemAtPosition(0)).getRname());
+    }
+
+    @Test
+    public void aNewSearchAfterACancelledDetailOpensTheTappedRoute() throws Exception {
+        SDTRoutePlanActivity plan = start(SDTRoutePlanActivity.class, null);
+        tap(plan.findViewById(R.id.route_plan_start));
+        pick(plan, "嘉兴", "嘉兴服务区");
+        tap(plan.findViewById(R.id.route_plan_end));
+        pick(plan, "东方明珠", "东方明珠广播电视塔");
+        waitFor(() -> plan.findViewById(R.id.route_plan_cv).getVisibility() == View.VISIBLE);
+        tap(plan.findViewById(R.id.toolbar_right_title));
+        shadowOf(plan).receiveResult(started(plan, SDTRouteDetailActivity.class), Activity.RESULT_CANCELED, null);
+
+        tap(plan.findViewById(R.id.route_plan_start));
+        pick(plan, "西湖国宾馆", "西湖国宾馆");
+        final ListView list = plan.findViewById(R.id.route_plan_list_view);
+        waitFor(() -> list.getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        assertEquals("2", route(started(plan, SDTRouteDetailActivity.class), 0).getRid());
+        tap(plan.findViewById(R.id.toolbar_right_title));
+        Intent opened = started(plan, SDTRouteDetailActivity.class);
+        assertEquals("西湖国宾馆,东方明珠广播电视塔", names(route(opened, 0).getAfters()));
+        assertEquals("2", route(opened, 1).getRid());
+    }
+
+    @Test
     public void daysFilterKeepsTheRoutesOfThoseDays() throws Exception {
-        SDTRoutePlanActivity plan = planTo("黄山", "黄山风景区");
+        SDTRoutePlanActivity plan = planToHuangshan();
         final ListView list = plan.findViewById(R.id.route_plan_list_view);
         tap(plan.findViewById(R.id.route_plan_day));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_2));
