@@ -11,8 +11,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -128,6 +130,18 @@ public class StartTest extends AppTestCase {
         assertTrue(text(activity, R.id.start_tjd_info), text(activity, R.id.start_tjd_info).startsWith("130公里"));
         int toEnd = Integer.parseInt(text(activity, R.id.start_sy_info).split("公里")[0]);
         assertTrue("to the end " + toEnd, toEnd > 220 && toEnd < 235);
+    }
+
+    @Test
+    public void theToolbarsBackArrowClosesTheMap() throws Exception {
+        SDTStartActivity activity = start("", STOPS);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(activity.isFinishing());
     }
 
     @Test
