@@ -61,7 +61,7 @@ public class MainTest extends MainTestCase {
         assertEquals("application/vnd.android.package-archive", install.getType());
         File[] files = main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).listFiles();
         assertEquals(1, files.length);
-        assertArrayEquals(Files.readAllBytes(Paths.get(getClass().getResource("/files/zouqi-1.1.apk").toURI())),
+        assertArrayEquals(Files.readAllBytes(Paths.get(getClass().getResource("/files/app-1.1.apk").toURI())),
                 Files.readAllBytes(files[0].toPath()));
     }
 
