@@ -28,7 +28,7 @@ public class AroundApi {
                         for (String field : new String[]{"headImgUrl", "dst", "mobile", "lat", "lng"}) {
                             o.add(field, u.get(field));
                         }
-                        o.addProperty("nickname", u.has("nickName") ? UserApi.str(u, "nickName") : UserApi.str(u, "nickname"));
+                        o.addProperty("nickname", UserApi.str(u, "nickName"));
                         // friendships live on the chat server, which tells this server nothing of them
                         o.addProperty("isFriend", 0);
                         users.add(o);
@@ -140,7 +140,7 @@ public class AroundApi {
                 JsonObject c = new JsonObject();
                 c.addProperty(idField, r.get(idField));
                 c.addProperty("userId", UserApi.str(user, "userId"));
-                c.addProperty("uname", user.has("nickName") ? UserApi.str(user, "nickName") : UserApi.str(user, "nickname"));
+                c.addProperty("uname", UserApi.str(user, "nickName"));
                 c.addProperty("headPhoto", UserApi.str(user, "headImgUrl"));
                 c.addProperty("content", r.get("content"));
                 for (String score : new String[]{"score", "sscore", "escore"}) {

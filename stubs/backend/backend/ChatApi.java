@@ -82,7 +82,7 @@ public class ChatApi {
     static List<JsonObject> people(Backend b) {
         List<JsonObject> people = new ArrayList<>();
         for (JsonObject user : b.table("users")) {
-            people.add(person("user_", user, "userId", user.has("nickName") ? "nickName" : "nickname"));
+            people.add(person("user_", user, "userId", "nickName"));
         }
         for (JsonObject leader : b.catalogue("leaders")) {
             people.add(person("leader_", leader, "leaderId", "nickname"));
