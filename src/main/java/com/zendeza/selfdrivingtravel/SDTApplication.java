@@ -9,9 +9,11 @@ import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.zendeza.selfdrivingtravel.util.GreenDaoManager;
 
+import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -19,6 +21,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Holds the app-wide Retrofit, executor and Qiniu upload manager, and sets up the SDKs.
  * The backend's base URL and the upload host are settings: the system properties
  * sdt.baseUrl and sdt.uploadHost, by default the backend replacement on this machine.
+ * An answer with an HTTP error status has no body for the callbacks, which all read the body as
+ * the server's reply: the client turns it into a failure, so it reaches their onFailure.
  */
 public class SDTApplication extends Application {
 
@@ -42,6 +46,14 @@ public class SDTApplication extends Application {
             sRetrofit = new Retrofit.Builder()
                     .baseUrl(System.getProperty("sdt.baseUrl", "http://127.0.0.1:8080/"))
                     .addConverterFactory(GsonConverterFactory.create())
+                    .client(new OkHttpClient.Builder().addInterceptor(chain -> {
+                        okhttp3.Response response = chain.proceed(chain.request());
+                        if (!response.isSuccessful()) {
+                            response.close();
+                            throw new IOException("HTTP " + response.code());
+                        }
+                        return response;
+                    }).build())
                     .build();
         }
         return sRetrofit;

@@ -26,8 +26,8 @@ import retrofit2.http.Path;
 /**
  * Account, profile, leader and tour-guide endpoints. Login, registration, password reset and
  * password change send their values as form fields taken from the map. getDraw is the only GET
- * with a path template. Its value replaces {pa} after percent-encoding, so pass it unencoded and
- * relative to the base URL. The tourguide list, search, log and detail calls all parse into
+ * with a path template. Its value replaces {pa} as given, slashes and all, so pass it relative to
+ * the base URL and already URL-safe. The tourguide list, search, log and detail calls all parse into
  * SDTMyDaoYouEntity.
  */
 public interface IUser {
@@ -69,7 +69,7 @@ public interface IUser {
 
     //图片
     @GET("{pa}")
-    Call<ResponseBody> getDraw(@Path("pa") String pa);
+    Call<ResponseBody> getDraw(@Path(value = "pa", encoded = true) String pa);
 
     /**
      * Posts to my/getDestList rather than dest/getDestList as IDestination and IRoute do, but

@@ -2,6 +2,7 @@ package com.zendeza.selfdrivingtravel.account;
 
 import static com.zendeza.selfdrivingtravel.account.RegisterTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,5 +51,19 @@ public class EditTest extends AppTestCase {
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(a).getResultCode());
         assertEquals("车友3333", user.get("nickName").getAsString());
+    }
+
+    @Test
+    public void anHttpErrorShowsTheNetworkErrorAndKeepsTheEntry() throws Exception {
+        JsonObject user = logIn("13500003333");
+        backend.on("user/putMyInfo", (request, answer) -> {
+            throw new IllegalStateException("down");
+        });
+        SDTEditActivity a = edit(5);
+        type(a, R.id.edit_text, "7");
+        a.findViewById(R.id.toolbar_right_title).performClick();
+        waitForToast("网络连接错误");
+        assertFalse(a.isFinishing());
+        assertFalse(user.has("carAge") && user.get("carAge").getAsInt() == 7);
     }
 }
