@@ -146,6 +146,7 @@ public class SDTLoginActivity extends BaseActivity implements RadioGroup.OnCheck
         final String username = mUsernameEditText.getText();
         String password = mPasswordEditText.getText();
         if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
+            dismissDialog();
             showToast("请输入手机号或者密码");
             return;
         }

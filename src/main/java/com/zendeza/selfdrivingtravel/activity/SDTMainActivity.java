@@ -100,6 +100,8 @@ public class SDTMainActivity extends BaseActivity implements RadioGroup.OnChecke
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mLocationClient.unRegisterLocationListener(this);
+        mLocationClient.stop();
         EMClient.getInstance().groupManager().removeGroupChangeListener(this);
         EMClient.getInstance().removeConnectionListener(this);
     }

@@ -84,7 +84,10 @@ public abstract class BaseFragment extends Fragment {
 
 
     protected void showToast(String txt) {
-        Toast.makeText(getActivity(), txt, Toast.LENGTH_SHORT).show();
+        // an answer may arrive after the fragment has left its activity, and then there is no context
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(), txt, Toast.LENGTH_SHORT).show();
+        }
     }
 
     protected void moveToActivity(Class<?> classTobeMoved) {
@@ -131,7 +134,8 @@ public abstract class BaseFragment extends Fragment {
 
     private HashMap<String, Object> getPublicParams() {
         HashMap<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("v", Config.getVersionName(getActivity()));
+        // the dialog keeps a context when an answer that asks again comes after the fragment left its activity
+        paramsMap.put("v", Config.getVersionName(mProgressDialog.getContext()));
         paramsMap.put("timestamp", Config.getTimestamp());
         paramsMap.put("apptype", Config.getAppType());
         return paramsMap;

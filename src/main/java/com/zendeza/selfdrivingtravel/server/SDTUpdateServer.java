@@ -100,6 +100,14 @@ public class SDTUpdateServer extends IntentService {
             os.close();
         } catch (IOException e) {
             e.printStackTrace();
+            // 没有完整的安装包可打开
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(SDTUpdateServer.this, "下载失败", Toast.LENGTH_SHORT).show();
+                }
+            });
+            return;
         }
         // 写完之后就直接打开文件
         openFile(apkFile);

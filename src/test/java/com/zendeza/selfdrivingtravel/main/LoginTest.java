@@ -24,6 +24,7 @@ import com.zendeza.selfdrivingtravel.widget.ClearEditText;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class LoginTest extends AppTestCase {
 
@@ -89,6 +90,7 @@ public class LoginTest extends AppTestCase {
         type(a, R.id.login_username, PHONE);
         a.findViewById(R.id.login_login).performClick();
         waitForToast("请输入手机号或者密码");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         type(a, R.id.login_password, "654321");
         a.findViewById(R.id.login_login).performClick();
         waitForToast("手机号或密码错误");

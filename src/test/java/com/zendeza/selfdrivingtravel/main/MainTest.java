@@ -3,6 +3,7 @@ package com.zendeza.selfdrivingtravel.main;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,11 +17,13 @@ import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
+import com.sun.net.httpserver.HttpServer;
 import com.zendeza.selfdrivingtravel.R;
 import com.zendeza.selfdrivingtravel.server.SDTUpdateServer;
 import com.zendeza.selfdrivingtravel.util.SDTPreferences;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -63,6 +66,27 @@ public class MainTest extends MainTestCase {
         assertEquals(1, files.length);
         assertArrayEquals(Files.readAllBytes(Paths.get(getClass().getResource("/files/app-1.1.apk").toURI())),
                 Files.readAllBytes(files[0].toPath()));
+    }
+
+    @Test
+    public void aBrokenDownloadOpensNoInstaller() throws Exception {
+        open();
+        HttpServer cut = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        cut.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 4096);
+            exchange.getResponseBody().write(new byte[100]);
+            exchange.close();
+        });
+        cut.start();
+        try {
+            Intent service = new Intent(main, SDTUpdateServer.class)
+                    .putExtra("downUrl", "http://127.0.0.1:" + cut.getAddress().getPort() + "/app.apk");
+            Robolectric.buildIntentService(SDTUpdateServer.class, service).create().handleIntent();
+            waitForToast("下载失败");
+            assertNull(shadowOf(main).getNextStartedActivity());
+        } finally {
+            cut.stop(0);
+        }
     }
 
     @Test

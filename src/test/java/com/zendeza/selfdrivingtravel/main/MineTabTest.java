@@ -1,6 +1,7 @@
 package com.zendeza.selfdrivingtravel.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zendeza.selfdrivingtravel.R;
+import com.zendeza.selfdrivingtravel.activity.SDTMainActivity;
 import com.zendeza.selfdrivingtravel.activity.SDTMyCollectActivity;
 import com.zendeza.selfdrivingtravel.activity.SDTMyDaoYouActivity;
 import com.zendeza.selfdrivingtravel.activity.SDTMyFootprintActivity;
@@ -19,7 +21,13 @@ import com.zendeza.selfdrivingtravel.activity.SDTPersonalInfoActivity;
 import com.zendeza.selfdrivingtravel.activity.SDTSettingActivity;
 import com.zendeza.selfdrivingtravel.trips.Trips;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 public class MineTabTest extends MainTestCase {
 
@@ -63,5 +71,28 @@ public class MineTabTest extends MainTestCase {
         waitForToast("分享成功");
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.last.getPlatform());
         assertEquals("http://www.baidu.com", ShareAction.last.getMedia().toUrl());
+    }
+
+    @Test
+    public void aFailureAnsweredAfterTheScreenClosedIsDropped() throws Exception {
+        me = logIn(PHONE);
+        CountDownLatch closed = new CountDownLatch(1);
+        AtomicInteger answered = new AtomicInteger();
+        backend.on("my/getWaitTravelCount", (request, answer) -> {
+            try {
+                closed.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            answered.incrementAndGet();
+            throw new IllegalStateException("down");
+        });
+        ActivityController<SDTMainActivity> controller = Robolectric.buildActivity(SDTMainActivity.class).setup();
+        controller.pause().stop().destroy();
+        closed.countDown();
+        waitFor(() -> answered.get() > 0);
+        Thread.sleep(500);
+        waitFor(() -> true);
+        assertNotEquals("网络连接错误", ShadowToast.getTextOfLatestToast());
     }
 }
