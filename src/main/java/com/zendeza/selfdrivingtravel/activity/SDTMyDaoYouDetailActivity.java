@@ -51,6 +51,11 @@ public class SDTMyDaoYouDetailActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.toolbar_image:
+                // Before a detail reply with a guide has arrived, or when it failed, there is no
+                // guide id to open.
+                if (myDaoYouEntity == null || myDaoYouEntity.getRespCode() != 0 || myDaoYouEntity.getTourguides().isEmpty()) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 // Reads the guide id from the entity kept by the last detail response.
                 bundle.putString("id", myDaoYouEntity.getTourguides().get(0).getId());
@@ -101,7 +106,9 @@ public class SDTMyDaoYouDetailActivity extends BaseActivity {
                         // Kept in a field so that the header image click can read the guide id
                         // later.
                         myDaoYouEntity = response.body();
-                        if (myDaoYouEntity.getRespCode() == 0) {
+                        if (myDaoYouEntity.getRespCode() == 0 && myDaoYouEntity.getTourguides().isEmpty()) {
+                            showToast("未能找到该导游！");
+                        } else if (myDaoYouEntity.getRespCode() == 0) {
                             mCollapsingToolbarLayout.setTitle(myDaoYouEntity.getTourguides().get(0).getNickname());
                             mRatingBar.setRating(myDaoYouEntity.getTourguides().get(0).getScore());
                             mImageDraweeView.setImageURI(myDaoYouEntity.getTourguides().get(0).getHeadImgUrl());

@@ -57,6 +57,15 @@ public class SDTMyTourGuideActivity extends BaseActivity {
         mTitleTextView.setText("目的地导游");
         mTabLayout.addTab(mTabLayout.newTab().setText("我的导游"));
         mTabLayout.addTab(mTabLayout.newTab().setText("选择导游"));
+        if (getSupportFragmentManager().findFragmentByTag("0") != null) {
+            // Recreated (e.g. rotated): the fragment manager has restored both fragments, shown or
+            // hidden as they were, so they are reused and the shown one's tab is selected.
+            mFragments.add(getSupportFragmentManager().findFragmentByTag("0"));
+            mFragments.add(getSupportFragmentManager().findFragmentByTag("1"));
+            lastIndex = mFragments.get(0).isHidden() ? 1 : 0;
+            mTabLayout.getTabAt(lastIndex).select();
+            return;
+        }
         SDTSelectDaoyouFragment selectDaoyouFragment = new SDTSelectDaoyouFragment();
         SDTMyTourGuideFragment myTourGuideFragment = new SDTMyTourGuideFragment();
         // Both fragments receive the activity's intent extras as their arguments.
@@ -67,9 +76,9 @@ public class SDTMyTourGuideActivity extends BaseActivity {
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < mFragments.size(); i++) {
-            // Every fragment is added hidden in one transaction, then only index 0 is shown, so
-            // the first screen matches tab 0.
-            transaction.add(R.id.tour_guide_fl, mFragments.get(i)).hide(mFragments.get(i));
+            // Every fragment is added hidden in one transaction, under its index as tag, then only
+            // index 0 is shown, so the first screen matches tab 0.
+            transaction.add(R.id.tour_guide_fl, mFragments.get(i), String.valueOf(i)).hide(mFragments.get(i));
             if (i == 0) {
                 transaction.show(mFragments.get(i));
             }

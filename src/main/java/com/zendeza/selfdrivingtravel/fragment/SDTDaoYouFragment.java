@@ -192,10 +192,11 @@ public class SDTDaoYouFragment extends BaseFragment {
                         super.onResponse(call, response);
                         dismissDialog();
                         SDTMyDaoYouEntity entity = response.body();
-                        if (entity.getRespCode() == 0) {
-                            // Only the first guide in the reply is read, so the list must hold at
-                            // least one entry. This fills the count, card number and sex, which
-                            // the passed bean does not supply.
+                        if (entity.getRespCode() == 0 && entity.getTourguides().isEmpty()) {
+                            showToast("未能找到该导游！");
+                        } else if (entity.getRespCode() == 0) {
+                            // Only the first guide in the reply is read. This fills the count,
+                            // card number and sex, which the passed bean does not supply.
                             mServiceCount.setText("服务次数：" + entity.getTourguides().get(0).getServiceCount());
                             mZjTextView.setText("导游证件：" + entity.getTourguides().get(0).getCardId());
                             // 1 shows male; any other value shows female.

@@ -82,6 +82,14 @@ public class SDTSelectDaoyouFragment extends BaseFragment {
                         // The millisecond form is kept so the end-date picker can compare against
                         // it.
                         startLong = TimeUtil.getData2(startTime);
+                        // An end date now before the start is emptied like a rejected one, so a new
+                        // one must be picked; a kept end date gets its day count again.
+                        if (endLong < startLong) {
+                            endTime = "";
+                            mEndTimeTextView.setText("");
+                            mEndWeekTextView.setText("");
+                        }
+                        mDayTextView.setText(TextUtils.isEmpty(endTime) ? "" : (endLong - startLong) / (3600 * 24 * 1000) + 1 + "日");
                     }
                 }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
                 break;

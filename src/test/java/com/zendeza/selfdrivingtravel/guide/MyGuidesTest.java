@@ -1,7 +1,9 @@
 package com.zendeza.selfdrivingtravel.guide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.CollapsingToolbarLayout;
@@ -9,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zendeza.selfdrivingtravel.AppTestCase;
 import com.zendeza.selfdrivingtravel.R;
@@ -81,5 +84,24 @@ public class MyGuidesTest extends AppTestCase {
         assertEquals("服务列表", ((TextView) server.findViewById(R.id.toolbar_title)).getText().toString());
         server.findViewById(R.id.toolbar_back).performClick();
         assertTrue(server.isFinishing());
+    }
+
+    @Test
+    public void aProfileWithoutItsGuideSaysSoAndItsHeaderOpensNothing() throws Exception {
+        logIn("13800000001");
+        Intent intent = new Intent().putExtra("dyid", "1").putExtra("destname", "杭州");
+        backend.on("tourguide/getTourguideDetail", (request, answer) -> {
+            throw new Backend.Fail("导游不存在");
+        });
+        SDTMyDaoYouDetailActivity failed = Robolectric.buildActivity(SDTMyDaoYouDetailActivity.class, intent).setup().get();
+        waitForToast("导游不存在");
+        failed.findViewById(R.id.toolbar_image).performClick();
+        assertNull(shadowOf(failed).getNextStartedActivity());
+
+        backend.on("tourguide/getTourguideDetail", (request, answer) -> answer.add("tourguides", new JsonArray()));
+        SDTMyDaoYouDetailActivity empty = Robolectric.buildActivity(SDTMyDaoYouDetailActivity.class, intent).setup().get();
+        waitForToast("未能找到该导游！");
+        empty.findViewById(R.id.toolbar_image).performClick();
+        assertNull(shadowOf(empty).getNextStartedActivity());
     }
 }

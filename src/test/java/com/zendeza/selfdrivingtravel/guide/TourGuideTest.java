@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -19,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zendeza.selfdrivingtravel.AppTestCase;
 import com.zendeza.selfdrivingtravel.R;
@@ -28,8 +30,11 @@ import com.zendeza.selfdrivingtravel.activity.SDTTourGuideDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
 
 /** A trip's guides: the two tabs, choosing a guide, ending a service. */
 public class TourGuideTest extends AppTestCase {
@@ -145,5 +150,59 @@ public class TourGuideTest extends AppTestCase {
         waitForToast("未能搜索到相关导游！");
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(backend.table("tourguideSrvs").isEmpty());
+    }
+
+    private void pickStart(SDTMyTourGuideActivity activity, Calendar day) throws Exception {
+        shown(activity, R.id.start_time).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> true); // runs the pick and lets the button take a click again
+    }
+
+    @Test
+    public void aNewStartDateRecountsTheDaysAndOneAfterTheEndEmptiesIt() throws Exception {
+        logIn("13800000001");
+        final SDTMyTourGuideActivity activity = open("r1");
+        clickTab(activity, 1);
+        waitFor(() -> shown(activity, R.id.start_time) != null);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        pickStart(activity, day); // yesterday to tomorrow
+        assertEquals("3日", ((TextView) shown(activity, R.id.select_daoyou_day)).getText().toString());
+        day.add(Calendar.DAY_OF_MONTH, 4);
+        pickStart(activity, day); // two days after the end
+        assertEquals("", ((TextView) shown(activity, R.id.end_time_text)).getText().toString());
+        ((EditText) shown(activity, R.id.keyword)).setText("西湖");
+        shown(activity, R.id.next).performClick();
+        assertEquals("请选择服务时间", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCardWhoseDetailHasNoGuideSaysSo() throws Exception {
+        logIn("13800000001");
+        backend.on("tourguide/getTourguideDetail", (request, answer) -> answer.add("tourguides", new JsonArray()));
+        final SDTMyTourGuideActivity activity = open("r1");
+        clickTab(activity, 1);
+        waitFor(() -> shown(activity, R.id.keyword) != null);
+        ((EditText) shown(activity, R.id.keyword)).setText("西湖");
+        shown(activity, R.id.next).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(SDTTourGuideDetailActivity.class, started(activity, SDTTourGuideDetailActivity.class)).setup();
+        waitForToast("未能找到该导游！");
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneOfEachFragmentAndTheShownTab() throws Exception {
+        logIn("13800000001");
+        ActivityController<SDTMyTourGuideActivity> controller = Robolectric.buildActivity(
+                SDTMyTourGuideActivity.class, new Intent().putExtra("urid", "r1")).setup();
+        clickTab(controller.get(), 1);
+        final SDTMyTourGuideActivity activity = controller.recreate().get();
+        assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
+        assertEquals(1, ((TabLayout) activity.findViewById(R.id.tour_guide_tl)).getSelectedTabPosition());
+        waitFor(() -> shown(activity, R.id.keyword) != null);
+        clickTab(activity, 0);
+        waitFor(() -> shown(activity, R.id.keyword) == null && shown(activity, R.id.tour_guide_rv) != null);
     }
 }
