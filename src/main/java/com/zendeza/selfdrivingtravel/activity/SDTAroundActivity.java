@@ -51,6 +51,7 @@ import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -347,9 +348,11 @@ public class SDTAroundActivity extends BaseMapActivity implements SwipeRefreshLa
                                 item.getFloorPrice(), R.color.colorPrimary);
                         price.setText(stringPriceUtil.formatText());
                         ArrayList<SDTHotelEntity.Hotels.Comments> commentses = item.getComments();
-                        // A null or empty comment list hides the comment line. Otherwise the count
-                        // and the first comment, prefixed by its author, are shown.
+                        // A null or empty comment list empties the count and hides the comment line.
+                        // Otherwise the count and the first comment, prefixed by its author, are
+                        // shown.
                         if (commentses == null || commentses.size() == 0) {
+                            commentNum.setText("");
                             comment.setVisibility(View.GONE);
                         } else {
                             comment.setVisibility(View.VISIBLE);
@@ -385,8 +388,10 @@ public class SDTAroundActivity extends BaseMapActivity implements SwipeRefreshLa
     private void getWeathers() {
         JsonArray jsonArray = new JsonArray();
         // Sends one coordinate pair per spot, covering every spot loaded so far and not just the
-        // latest page. The response is matched back to the spots by position.
-        for (SDTZbjdEntity.Spots spots : mZbjdAdapter.getData()) {
+        // latest page. The response is matched back by position to this list, which a refresh
+        // replaces and a load-more only extends.
+        final List<SDTZbjdEntity.Spots> data = mZbjdAdapter.getData();
+        for (SDTZbjdEntity.Spots spots : data) {
             JsonObject jsonObject = new JsonObject();
             // Double.valueOf throws NumberFormatException on an empty or non-numeric coordinate
             // string, which would abort building the whole request.
@@ -411,8 +416,8 @@ public class SDTAroundActivity extends BaseMapActivity implements SwipeRefreshLa
                                 try {
                                     JSONObject jsonObject = new JSONObject(entity.getWeathers().get(i).getJson());
                                     JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                                    mZbjdAdapter.getData().get(i).setWd(jsonObject1.getString("qw"));
-                                    mZbjdAdapter.getData().get(i).setTq(jsonObject1.getString("tq"));
+                                    data.get(i).setWd(jsonObject1.getString("qw"));
+                                    data.get(i).setTq(jsonObject1.getString("tq"));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }

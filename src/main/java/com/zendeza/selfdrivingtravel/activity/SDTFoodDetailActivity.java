@@ -93,6 +93,10 @@ public class SDTFoodDetailActivity extends BaseTextureMapActivity {
     }
 
     private void routeplanToNavi() {
+        if (latLng == null) {
+            showToast("未获取到目的地位置");
+            return;
+        }
         showProgressDialog();
         BaiduNaviManager.getInstance().init(this, getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).getPath(), "SDTFoodDetailActivity", new BaiduNaviManager.NaviInitListener() {
             @Override
@@ -130,6 +134,7 @@ public class SDTFoodDetailActivity extends BaseTextureMapActivity {
 
             @Override
             public void initFailed() {
+                dismissDialog();
                 showToast("百度导航引擎初始化失败");
             }
         }, null, null, null);
@@ -225,7 +230,7 @@ public class SDTFoodDetailActivity extends BaseTextureMapActivity {
 
                             latLng = entity.getLatLng();
                         } else {
-                            entity.getRespMsg();
+                            showToast(entity.getRespMsg());
                         }
                     }
                 });

@@ -196,6 +196,7 @@ public class SDTReleaseActivity extends BaseActivity {
         String trim = mEditText.getText().toString().trim();
 
         if (TextUtils.isEmpty(trim)) {
+            dismissDialog();
             showToast("请先发表一下图说");
         } else {
             HashMap<String, Object> params = new HashMap<>();
@@ -222,6 +223,7 @@ public class SDTReleaseActivity extends BaseActivity {
                                 Toast.makeText(SDTReleaseActivity.this, entity.getRespMsg(), Toast.LENGTH_LONG).show();
                                 finish();
                             } else {
+                                dismissDialog();
                                 showToast(entity.getRespMsg());
                             }
                         }

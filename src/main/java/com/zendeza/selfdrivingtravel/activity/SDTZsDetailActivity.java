@@ -88,6 +88,10 @@ public class SDTZsDetailActivity extends BaseTextureMapActivity {
      * or when the navigator opens. onAuthResult and initStart leave it up.
      */
     private void routeplanToNavi() {
+        if (latLng == null) {
+            showToast("未获取到目的地位置");
+            return;
+        }
         showProgressDialog();
         BaiduNaviManager.getInstance().init(this, getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).getPath(),
                 "SDTFoodDetailActivity", new BaiduNaviManager.NaviInitListener() {

@@ -36,6 +36,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -219,12 +220,14 @@ public class SDTDestinationFragment extends BaseFragment implements RadioGroup.O
     }
 
     /**
-     * Sends one lng/lat object per row, in adapter order. The reply list is applied by index, so
-     * rows must not be reordered between sending and receiving.
+     * Sends one lng/lat object per row, in adapter order. The reply list is applied by index to
+     * the rows it was asked for, so rows must not be reordered between sending and receiving; a
+     * refresh meanwhile replaces the adapter's list and leaves the reply to the old rows.
      */
     private void getWeathers() {
         JsonArray jsonArray = new JsonArray();
-        for (SDTHotDestinationEntity.Dests dests : mAdapter.getData()) {
+        final List<SDTHotDestinationEntity.Dests> data = mAdapter.getData();
+        for (SDTHotDestinationEntity.Dests dests : data) {
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("lng", dests.getLng());
             jsonObject.addProperty("lat", dests.getLat());
@@ -245,8 +248,8 @@ public class SDTDestinationFragment extends BaseFragment implements RadioGroup.O
                             // Weather entry x goes to row x, with qw stored as wd and tq stored as
                             // tq. If an entry's json lacks data, qw or tq, that row is skipped and
                             // keeps its old values.
-                            mAdapter.getData().get(x).setWd(jsonObject2.getString("qw"));
-                            mAdapter.getData().get(x).setTq(jsonObject2.getString("tq"));
+                            data.get(x).setWd(jsonObject2.getString("qw"));
+                            data.get(x).setTq(jsonObject2.getString("tq"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

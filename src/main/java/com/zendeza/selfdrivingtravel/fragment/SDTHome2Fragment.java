@@ -280,6 +280,13 @@ public class SDTHome2Fragment extends BaseFragment {
         getDestList2();
     }
 
+    @Override
+    public void onDestroyView() {
+        // The client made in initUi for this view stops with it.
+        mLocationClient.stop();
+        super.onDestroyView();
+    }
+
     /**
      * Cleared after the first location callback recentres the map.
      */

@@ -18,6 +18,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.zendeza.selfdrivingtravel.AppTestCase;
@@ -172,6 +173,32 @@ public class AroundTest extends AppTestCase {
         assertEquals("西湖湖畔酒店", detail.getStringExtra("title"));
         card(activity).findViewById(R.id.zs_ll).performClick();
         assertEquals("1", started(activity, SDTZsDetailActivity.class).getStringExtra("hid"));
+
+        // the reviewed hotel's row, bound again for the one without reviews, keeps no count
+        RecyclerView rv = activity.findViewById(R.id.around_rv);
+        ((RecyclerView.Adapter) rv.getAdapter()).bindViewHolder(rv.findViewHolderForAdapterPosition(0), 1);
+        assertEquals("灵隐山居客栈", text(first, R.id.ms_name));
+        assertEquals("", text(first, R.id.ms_comment_num));
+    }
+
+    @Test
+    public void aFriendsCardSaysChatAndSendsNoFriendRequest() throws Exception {
+        here();
+        backend.on("user/getNearbyUsers", (r, answer) -> {
+            JsonObject friend = new JsonObject();
+            friend.addProperty("nickname", "老朋友");
+            friend.addProperty("mobile", "13700000009");
+            friend.addProperty("lat", 30.26);
+            friend.addProperty("lng", 120.15);
+            friend.addProperty("isFriend", 1);
+            JsonArray users = new JsonArray();
+            if (r.getInt("pageIndex", 1) == 1) users.add(friend);
+            answer.add("users", users);
+        });
+        SDTAroundActivity activity = open(1, 1);
+        assertEquals("聊天", text(card(activity), R.id.item_list_mode_state));
+        card(activity).findViewById(R.id.item_list_mode_state).performClick();
+        assertEquals("聊天", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

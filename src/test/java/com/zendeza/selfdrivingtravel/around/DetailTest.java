@@ -14,6 +14,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import backend.Backend;
 import com.zendeza.selfdrivingtravel.AppTestCase;
 import com.zendeza.selfdrivingtravel.R;
 import com.zendeza.selfdrivingtravel.activity.SDTEditCommentActivity;
@@ -109,6 +110,27 @@ public class DetailTest extends AppTestCase {
                 .findViewById(R.id.item_food_detail_content)).getText().toString());
 
         navigates(detail, R.id.zs_dh);
+    }
+
+    @Test
+    public void withoutTheDetailNavigationSaysSoAndTheScreenStaysFree() throws Exception {
+        backend.on("delicacy/getDelicacyDetail", (r, a) -> {
+            throw new Backend.Fail("美食已下架");
+        });
+        backend.on("hotel/getHotelDetail", (r, a) -> {
+            throw new Backend.Fail("酒店已下架");
+        });
+        SDTFoodDetailActivity food = open(SDTFoodDetailActivity.class, "did", "1", "title", "西湖醋鱼");
+        waitForToast("美食已下架");
+        food.findViewById(R.id.zs_dh).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("未获取到目的地位置", ShadowToast.getTextOfLatestToast());
+        SDTZsDetailActivity hotel = open(SDTZsDetailActivity.class, "hid", "1", "title", "西湖湖畔酒店");
+        waitForToast("酒店已下架");
+        hotel.findViewById(R.id.zs_dh).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("未获取到目的地位置", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(hotel).peekNextStartedActivity() == null);
     }
 
     @Test

@@ -9,12 +9,21 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import backend.Backend;
 import com.google.gson.JsonObject;
 import com.zendeza.selfdrivingtravel.R;
+import com.zendeza.selfdrivingtravel.SDTApplication;
 import com.zendeza.selfdrivingtravel.activity.SDTScenicActivity;
 import com.zendeza.selfdrivingtravel.activity.SDTSearchActivity;
 import com.zendeza.selfdrivingtravel.entity.SDTHotDestinationEntity;
 import com.zendeza.selfdrivingtravel.fragment.SDTDestinationFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 
@@ -79,5 +88,37 @@ public class DestinationTabTest extends MainTestCase {
         assertEquals("28", scenic.getStringExtra("wd"));
         click(R.id.destination_search);
         started(main, SDTSearchActivity.class);
+    }
+
+    @Test
+    public void weatherAskedForTheLongerListLeavesTheNewLevelsRowsAlone() throws Exception {
+        CountDownLatch asked = new CountDownLatch(1), switched = new CountDownLatch(1), shown = new CountDownLatch(1);
+        backend.on("dest/getDestList", (r, answer) -> {
+            String level = r.opt("levelCode", "");
+            if (level.equals("hd")) asked.countDown();
+            try {
+                if (level.equals("hd") || level.equals("hn")) (level.equals("hd") ? switched : shown).await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            List<JsonObject> dests = new ArrayList<>();
+            for (JsonObject dest : backend.catalogue("dests")) {
+                if (level.equals(dest.get("levelCode").getAsString())) dests.add(dest);
+            }
+            answer.add("dests", Backend.page(dests, r));
+        });
+        open();
+        tab(R.id.main_radio_button_2);
+        list = main.findViewById(R.id.destination_rv);
+        waitFor(() -> asked.getCount() == 0);
+        // 华南 is picked while 华东's five rows are on their way; their weather is asked after it
+        ((RadioButton) ((RadioGroup) main.findViewById(R.id.destination_rg)).getChildAt(2)).setChecked(true);
+        switched.countDown();
+        waitFor(() -> rows() == 5);
+        shown.countDown();
+        OkHttpClient http = (OkHttpClient) SDTApplication.getRetrofitInstance().callFactory();
+        waitFor(() -> http.dispatcher().runningCallsCount() == 0 && rows() == 3
+                && text(0, R.id.item_destination_tq).equals("晴/28℃"));
+        assertEquals("厦门", row(0).getDname());
     }
 }

@@ -1,6 +1,7 @@
 package com.zendeza.selfdrivingtravel.scene;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import backend.Backend;
 import com.google.gson.JsonObject;
 import com.zendeza.selfdrivingtravel.AppTestCase;
 import com.zendeza.selfdrivingtravel.R;
@@ -26,6 +28,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class ReleaseTest extends AppTestCase {
 
@@ -73,5 +76,14 @@ public class ReleaseTest extends AppTestCase {
         shadowOf(activity).clickMenuItem(R.id.action_release);
         waitForToast("请先发表一下图说");
         assertTrue(backend.table("scenes").isEmpty());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // a post the server refuses also frees the screen
+        backend.on("scene/putScene", (r, answer) -> {
+            throw new Backend.Fail("发布失败");
+        });
+        ((EditText) activity.findViewById(R.id.release_et)).setText("雷峰夕照");
+        shadowOf(activity).clickMenuItem(R.id.action_release);
+        waitForToast("发布失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -1,7 +1,9 @@
 package com.zendeza.selfdrivingtravel.fragment.around;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -79,26 +81,34 @@ public class SDTZbcyFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.item_list_mode_state:
+                // A friend's label reads 聊天, and the tap answers as the list row does, sending no
+                // request.
+                if (mUsers.getIsFriend() == 1) {
+                    showToast("聊天");
+                    break;
+                }
                 // addContact can throw HyphenateException and runs on the executor; both outcomes
-                // return through runOnUiThread because showToast is a UI call.
+                // return through the activity taken here, as getActivity() is null once the
+                // fragment is detached.
+                final Activity activity = getActivity();
                 SDTApplication.getExecutorServiceInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             //发送好友请求（参数为对方userName，reason为留言）
                             EMClient.getInstance().contactManager().addContact("user_" + mUsers.getMobile(), "嗨~");
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    showToast("添加好友请求发送成功");
+                                    Toast.makeText(activity, "添加好友请求发送成功", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         } catch (HyphenateException e) {
                             e.printStackTrace();
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    showToast("添加好友请求失败");
+                                    Toast.makeText(activity, "添加好友请求失败", Toast.LENGTH_SHORT).show();
                                 }
                             });
 
