@@ -42,8 +42,10 @@ public class SDTLeaderDetailActivity extends BaseActivity {
 
     @OnClick({R.id.leader_detail_chat, R.id.leader_detail_call, R.id.leader_detail_tag})
     public void onClick(View v) {
+        // Both actions read mDetailEntity, which is set only once the detail response arrives, so
+        // taps before a successful response do nothing.
+        if (mDetailEntity == null || mDetailEntity.getRespCode() != 0) return;
         switch (v.getId()) {
-            // Both actions read mDetailEntity, which is set only once the detail response arrives.
             case R.id.leader_detail_chat: {
                 Bundle bundle = new Bundle();
                 bundle.putInt("chatType", 1);
@@ -111,8 +113,7 @@ public class SDTLeaderDetailActivity extends BaseActivity {
             public void onResponse(Call<SDTLeaderDetailEntity> call, Response<SDTLeaderDetailEntity> response) {
                 super.onResponse(call, response);
                 dismissDialog();
-                // Stored before the code check, so the click handlers see this body even on an
-                // error response.
+                // Stored before the code check; the click handlers ignore an error response.
                 mDetailEntity = response.body();
                 if (mDetailEntity.getRespCode() == 0) {
                     mHeadDraweeView.setImageURI(mDetailEntity.getHeadImgUrl());

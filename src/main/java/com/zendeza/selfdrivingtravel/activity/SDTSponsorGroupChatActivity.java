@@ -1,6 +1,7 @@
 package com.zendeza.selfdrivingtravel.activity;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -99,6 +100,7 @@ public class SDTSponsorGroupChatActivity extends BaseActivity {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        dismissDialog();
                                         showToast("群聊房间创建失败");
                                     }
                                 });
@@ -235,8 +237,9 @@ public class SDTSponsorGroupChatActivity extends BaseActivity {
                         im.setHeadUrl(userses.get(0).getHeadImgUrl());
                         im.setUserName(userses.get(0).getNickname());
                         // Only the first character of the nickname, upper-cased, goes to the
-                        // pinyin helper. An empty nickname makes substring throw.
-                        im.setPy(PinYinUtil.getFirstSpell(userses.get(0).getNickname().substring(0, 1).toUpperCase()));
+                        // pinyin helper. An empty or missing nickname gives an empty py.
+                        String nickname = userses.get(0).getNickname();
+                        im.setPy(TextUtils.isEmpty(nickname) ? "" : PinYinUtil.getFirstSpell(nickname.substring(0, 1).toUpperCase()));
                         im.setUserId(userses.get(0).getUserid());
                         mArrayList.add(im);
                     }
@@ -245,6 +248,16 @@ public class SDTSponsorGroupChatActivity extends BaseActivity {
                 }
                 // The adapter is notified once, after the last response. Earlier additions stay
                 // invisible until then.
+                if (totalNum == currNum) {
+                    mAdapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<SDTChatUserEntity> call, Throwable t) {
+                super.onFailure(call, t);
+                // A failed request counts too, so the others' profiles are still shown.
+                currNum++;
                 if (totalNum == currNum) {
                     mAdapter.notifyDataSetChanged();
                 }

@@ -77,8 +77,8 @@ public class TMGroupDetailActivity extends BaseActivity {
                 break;
             case R.id.group_detail_update_name:
                 // Only the group owner may rename, so the logged-in Hyphenate user is compared
-                // with the owner.
-                if (EMClient.getInstance().getCurrentUser().equals(mEmGroup.getOwner())) {
+                // with the owner; a group not loaded yet (or that failed to load) has no known owner.
+                if (mEmGroup != null && EMClient.getInstance().getCurrentUser().equals(mEmGroup.getOwner())) {
                     showEditDialog();
                 } else showToast("群主才具有修改房间名的权限");
                 break;
@@ -89,9 +89,9 @@ public class TMGroupDetailActivity extends BaseActivity {
                     @Override
                     public void run() {
                         try {
-                            // The owner destroys the group for all members; anyone else only
-                            // leaves it.
-                            if (EMClient.getInstance().getCurrentUser().equals(mEmGroup.getOwner()))
+                            // The owner destroys the group for all members; anyone else, or
+                            // anyone while the group is not loaded, only leaves it.
+                            if (mEmGroup != null && EMClient.getInstance().getCurrentUser().equals(mEmGroup.getOwner()))
                                 EMClient.getInstance().groupManager().destroyGroup(mGroupId);
                             else EMClient.getInstance().groupManager().leaveGroup(mGroupId);
                             TMGroupDetailActivity.this.runOnUiThread(new Runnable() {
@@ -190,10 +190,10 @@ public class TMGroupDetailActivity extends BaseActivity {
                 @Override
                 public void run() {
                     try {
-                        // The owner adds the picked members directly, and other members can only
-                        // send invitations. The same "waiting for members to agree" toast follows
-                        // in both cases.
-                        if (EMClient.getInstance().getCurrentUser().equals(mEmGroup.getOwner()))
+                        // The owner adds the picked members directly, and other members (or anyone
+                        // while the group is not loaded) can only send invitations. The same
+                        // "waiting for members to agree" toast follows in both cases.
+                        if (mEmGroup != null && EMClient.getInstance().getCurrentUser().equals(mEmGroup.getOwner()))
                             EMClient.getInstance().groupManager().addUsersToGroup(mGroupId, members);
                         else
                             EMClient.getInstance().groupManager().inviteUser(mGroupId, members, null);

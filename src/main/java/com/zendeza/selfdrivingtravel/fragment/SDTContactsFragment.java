@@ -1,5 +1,6 @@
 package com.zendeza.selfdrivingtravel.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
@@ -123,6 +124,8 @@ public class SDTContactsFragment extends BaseFragment implements SwipeRefreshLay
      * 获取环信联系人
      */
     private void getIMUserId() {
+        // Taken here, as the fragment may be detached by the time the fetch returns.
+        final Activity activity = getActivity();
         SDTApplication.getExecutorServiceInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -133,9 +136,11 @@ public class SDTContactsFragment extends BaseFragment implements SwipeRefreshLay
                     totalNum = allContactsImId.size();
                     // All list and adapter changes are posted to the main thread, because the
                     // adapter reads mArrayList while drawing.
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // A detached fragment has no list to fill and can't send requests.
+                            if (getActivity() == null) return;
                             mSwipeRefreshLayout.setRefreshing(false);
                             // Clear and rebuild the groups before any profile request is sent, so
                             // children from the new load land in fresh groups.
@@ -152,10 +157,10 @@ public class SDTContactsFragment extends BaseFragment implements SwipeRefreshLay
                     });
                 } catch (HyphenateException e) {
                     e.printStackTrace();
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            showToast("获取好友列表失败！");
+                            if (getActivity() != null) showToast("获取好友列表失败！");
                         }
                     });
                 }

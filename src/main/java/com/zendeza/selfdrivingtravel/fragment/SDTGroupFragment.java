@@ -79,13 +79,15 @@ public class SDTGroupFragment extends BaseFragment implements AdapterView.OnItem
     @Override
     public void onRefresh() {
         // The server fetch blocks, so it runs on the shared executor. Every view update is posted
-        // back with runOnUiThread.
+        // back with runOnUiThread of the activity taken here, as the fragment may be detached by
+        // the time the fetch returns.
+        final Activity activity = getActivity();
         SDTApplication.getExecutorServiceInstance().execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     EMClient.getInstance().groupManager().getJoinedGroupsFromServer();
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             getGroup();
@@ -94,16 +96,16 @@ public class SDTGroupFragment extends BaseFragment implements AdapterView.OnItem
 
                 } catch (HyphenateException e) {
                     e.printStackTrace();
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            showToast("获取群组信息失败");
+                            if (getActivity() != null) showToast("获取群组信息失败");
                         }
                     });
                 }
                 // Runs after both the success and the failure branch, so the refresh spinner
                 // always stops.
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         mSwipeRefreshLayout.setRefreshing(false);

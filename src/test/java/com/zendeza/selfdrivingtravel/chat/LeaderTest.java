@@ -1,8 +1,11 @@
 package com.zendeza.selfdrivingtravel.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v7.widget.RecyclerView;
 
@@ -86,5 +89,22 @@ public class LeaderTest extends ChatTestCase {
         logIn("13700000009");
         detail("99");
         waitForToast("领队不存在");
+    }
+
+    @Test
+    public void chatAndCallDoNothingWithoutTheLeadersProfile() throws Exception {
+        logIn("13700000009");
+        SDTLeaderDetailActivity unknown = detail("99");
+        waitForToast("领队不存在");
+        unknown.findViewById(R.id.leader_detail_chat).performClick();
+        assertNull(shadowOf(unknown).getNextStartedActivity());
+        backend.on("my/getLeaderDetail", (request, answer) -> {
+            throw new RuntimeException("down");
+        });
+        SDTLeaderDetailActivity failed = detail("1");
+        waitForToast("网络连接错误");
+        shadowOf(Looper.getMainLooper()).idle(); // ends the click debouncing
+        failed.findViewById(R.id.leader_detail_call).performClick();
+        assertNull(shadowOf(failed).getNextStartedActivity());
     }
 }

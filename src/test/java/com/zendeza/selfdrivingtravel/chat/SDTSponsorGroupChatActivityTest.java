@@ -2,6 +2,7 @@ package com.zendeza.selfdrivingtravel.chat;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
 import com.zendeza.selfdrivingtravel.R;
@@ -21,6 +24,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class SDTSponsorGroupChatActivityTest extends ChatTestCase {
 
@@ -63,5 +67,36 @@ public class SDTSponsorGroupChatActivityTest extends ChatTestCase {
         assertArrayEquals(new String[]{"user_13700000001"},
                 shadowOf(activity).getResultIntent().getStringArrayExtra("members"));
         assertTrue(EMClient.getInstance().groupManager().getAllGroups().isEmpty());
+    }
+
+    @Test
+    public void listsTheContactsWhoseProfilesCameEvenWithoutNickname() throws Exception {
+        logInWithChat();
+        befriend("leader_13800000001");
+        befriend("user_13700000001");
+        backend.on("chat/getUserChatList", (request, answer) -> {
+            if (request.get("chatusers").equals("user_13700000001")) throw new RuntimeException("timeout");
+            JsonObject leader = new JsonObject();
+            leader.addProperty("nickname", "");
+            JsonArray users = new JsonArray();
+            users.add(leader);
+            answer.add("users", users);
+        });
+        ListView list = Robolectric.buildActivity(SDTSponsorGroupChatActivity.class).setup().get()
+                .findViewById(R.id.sponsor_group_lv);
+        waitFor(() -> list.getCount() == 1);
+    }
+
+    @Test
+    public void aFailedCreationClosesTheProgressDialog() throws Exception {
+        logInWithChat();
+        befriend("leader_13800000001");
+        SDTSponsorGroupChatActivity activity = Robolectric.buildActivity(SDTSponsorGroupChatActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.sponsor_group_lv);
+        waitFor(() -> list.getCount() == 1);
+        EMClient.reset(); // the chat server no longer knows this login
+        activity.findViewById(R.id.toolbar_right_title).performClick();
+        waitForToast("群聊房间创建失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

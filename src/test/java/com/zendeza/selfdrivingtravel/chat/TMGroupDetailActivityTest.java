@@ -110,4 +110,24 @@ public class TMGroupDetailActivityTest extends ChatTestCase {
         assertFalse(group.getMembers().contains(ME));
         assertEquals(group, EMClient.getInstance().groupManager().getGroup(group.getGroupId()));
     }
+
+    @Test
+    public void aGroupThatFailedToLoadIsNotRenamedAndLeaveOrAddReportFailure() throws Exception {
+        logInWithChat();
+        EMGroup group = group("自驾群");
+        EMClient.getInstance().groupManager().destroyGroup(group.getGroupId());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TMGroupDetailActivity.class)
+                .putExtra("groupId", group.getGroupId());
+        TMGroupDetailActivity activity = Robolectric.buildActivity(TMGroupDetailActivity.class, intent).setup().get();
+        waitForToast("获取群组详情失败");
+        activity.findViewById(R.id.group_detail_update_name).performClick();
+        assertEquals("群主才具有修改房间名的权限", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle(); // ends the click debouncing
+        activity.findViewById(R.id.group_detail_delete).performClick();
+        waitForToast("退出群聊房间失败");
+        activity.findViewById(R.id.group_detail_add).performClick();
+        shadowOf(activity).receiveResult(started(activity, SDTSponsorGroupChatActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("members", new String[]{"user_13700000001"}));
+        waitForToast("添加群成员失败");
+    }
 }
