@@ -102,6 +102,7 @@ public class SDTMainActivity extends BaseActivity implements RadioGroup.OnChecke
         super.onDestroy();
         mLocationClient.unRegisterLocationListener(this);
         mLocationClient.stop();
+        EMClient.getInstance().contactManager().setContactListener(null);
         EMClient.getInstance().groupManager().removeGroupChangeListener(this);
         EMClient.getInstance().removeConnectionListener(this);
     }

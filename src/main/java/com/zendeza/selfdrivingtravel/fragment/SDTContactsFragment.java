@@ -139,7 +139,7 @@ public class SDTContactsFragment extends BaseFragment implements SwipeRefreshLay
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // A detached fragment has no list to fill and can't send requests.
+                            // A detached fragment has no list to fill.
                             if (getActivity() == null) return;
                             mSwipeRefreshLayout.setRefreshing(false);
                             // Clear and rebuild the groups before any profile request is sent, so
@@ -160,7 +160,7 @@ public class SDTContactsFragment extends BaseFragment implements SwipeRefreshLay
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (getActivity() != null) showToast("获取好友列表失败！");
+                            showToast("获取好友列表失败！");
                         }
                     });
                 }

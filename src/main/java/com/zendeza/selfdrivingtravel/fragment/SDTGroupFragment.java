@@ -99,7 +99,7 @@ public class SDTGroupFragment extends BaseFragment implements AdapterView.OnItem
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (getActivity() != null) showToast("获取群组信息失败");
+                            showToast("获取群组信息失败");
                         }
                     });
                 }
