@@ -172,13 +172,16 @@ public class SDTCustomRouteActivity extends BaseMapActivity implements SDTCustom
     }
 
     private void searchRoute() {
-
+        // Draws the stops as edited, less the add placeholder, in place of the earlier route.
+        mBaiduMap.clear();
+        mMyRouteEntity.setAfters(new ArrayList<>(mArrayList.subList(0, mArrayList.size() - 1)));
         PlanNode stNode = null;
         PlanNode enNode = null;
         ArrayList<PlanNode> planNodes = new ArrayList<>();
 
         // The first stop becomes the start and the last becomes the end; all stops in between
-        // become pass-by points. Every stop also gets a text label on the map.
+        // become pass-by points. A single stop is both start and end; with none left there is
+        // nothing to search. Every stop also gets a text label on the map.
         for (int i = 0; i < mMyRouteEntity.getAfters().size(); i++) {
             LatLng latLng = new LatLng(mMyRouteEntity.getAfters().get(i).getLat(), mMyRouteEntity.getAfters().get(i).getLng());
             OverlayOptions textOption = new TextOptions().position(latLng).bgColor(0xCC999999).fontColor(0xFFFFFFFF).fontSize(30).text(mMyRouteEntity.getAfters().get(i).getAname());
@@ -189,6 +192,12 @@ public class SDTCustomRouteActivity extends BaseMapActivity implements SDTCustom
                 enNode = PlanNode.withLocation(latLng);
             else
                 planNodes.add(PlanNode.withLocation(latLng));
+        }
+        if (stNode == null) {
+            return;
+        }
+        if (enNode == null) {
+            enNode = stNode;
         }
         // The result arrives in the listener set in initListener.
         mRoutePlanSearch.drivingSearch(new DrivingRoutePlanOption().from(stNode).passBy(planNodes).to(enNode));
@@ -210,6 +219,7 @@ public class SDTCustomRouteActivity extends BaseMapActivity implements SDTCustom
                 // Insert before the placeholder so the placeholder stays last.
                 mArrayList.add(mArrayList.size() - 1, afters);
                 mAdapter.notifyDataSetChanged();
+                searchRoute();
             } else if (requestCode == 600) {
                 setResult(RESULT_OK);
                 finish();
@@ -258,6 +268,7 @@ public class SDTCustomRouteActivity extends BaseMapActivity implements SDTCustom
                 // Uses the holder's current adapter position rather than the position passed in.
                 mArrayList.remove(holder.getAdapterPosition());
                 mAdapter.notifyItemRemoved(holder.getAdapterPosition());
+                searchRoute();
             }
         });
 

@@ -152,9 +152,9 @@ public class SDTMapActivity extends BaseActivity implements BDLocationListener, 
                 finish();
                 break;
             case R.id.map_location:
-                // Restarts only when the client is not running. Resetting isFirstLoc lets the next
-                // fix recenter the map and refill the address text.
-                if( ! mLocationClient.isStarted()) {
+                // Restarts the client that initUi started. Resetting isFirstLoc lets the next fix
+                // recenter the map and refill the address text.
+                if(mLocationClient.isStarted()) {
                     isFirstLoc = true;
                     mLocationClient.stop();
                     mLocationClient.start();
@@ -188,7 +188,10 @@ public class SDTMapActivity extends BaseActivity implements BDLocationListener, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the map view and both search objects together with the activity.
+        // Releases the location client, the map view and both search objects together with the
+        // activity.
+        mLocationClient.unRegisterLocationListener(this);
+        mLocationClient.stop();
         mTextureMapView.onDestroy();
         mGeoCoderSearch.destroy();
         mSuggestionSearch.destroy();

@@ -171,8 +171,8 @@ public class SDTMyFootprintActivity extends BaseMapActivity {
             PlanNode startNode = null, endNode = null;
             ArrayList<PlanNode> node_passBy = new ArrayList<>();
             // The first point is the start, the last is the end, and the rest are waypoints. For
-            // example, 4 points give start p0, passBy p1 and p2, and end p3. With a single point
-            // only startNode is set.
+            // example, 4 points give start p0, passBy p1 and p2, and end p3. A route of fewer than
+            // two points has no end and is not searched.
             for (int j = 0; j < afterses.size(); j++) {
                 LatLng latLng = new LatLng(afterses.get(j).getLat(), afterses.get(j).getLng());
                 if (j == 0) {
@@ -182,6 +182,9 @@ public class SDTMyFootprintActivity extends BaseMapActivity {
                 } else {
                     node_passBy.add(PlanNode.withLocation(latLng));
                 }
+            }
+            if (endNode == null) {
+                continue;
             }
 
             mRoutePlanSearch.drivingSearch(new DrivingRoutePlanOption()

@@ -1,6 +1,7 @@
 package com.zendeza.selfdrivingtravel.activity;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -134,16 +135,29 @@ public class SDTRouteDetailActivity extends BaseActivity implements RadioGroup.O
                     }
                 });
 
-                // Type 1 styles the first option as selected and type 2 the second. Other types,
-                // such as 0 for a newly added stop, change no styling.
+                // Type 1 checks and styles the first option and type 2 the second. Other types,
+                // such as 0 for a newly added stop, check neither and get the plain look, the text
+                // colours the row was inflated with. A reused row drops its old listener first, so
+                // this does not write to its old stop.
+                if (radioGroup.getTag() == null) {
+                    radioGroup.setTag(rb1.getTextColors());
+                }
+                radioGroup.setOnCheckedChangeListener(null);
                 if (item.getType() == 1) {
+                    radioGroup.check(R.id.custom_rb_1);
                     radioGroup.setBackgroundResource(R.mipmap.icon_rg_bj);
                     rb1.setTextColor(ContextCompat.getColor(SDTRouteDetailActivity.this, R.color.white));
                     rb2.setTextColor(ContextCompat.getColor(SDTRouteDetailActivity.this, R.color.colorPrimary));
                 } else if (item.getType() == 2) {
+                    radioGroup.check(R.id.custom_rb_2);
                     radioGroup.setBackgroundResource(R.mipmap.icon_rg_bj_2);
                     rb1.setTextColor(ContextCompat.getColor(SDTRouteDetailActivity.this, R.color.red));
                     rb2.setTextColor(ContextCompat.getColor(SDTRouteDetailActivity.this, R.color.white));
+                } else {
+                    radioGroup.clearCheck();
+                    radioGroup.setBackgroundResource(0);
+                    rb1.setTextColor((ColorStateList) radioGroup.getTag());
+                    rb2.setTextColor((ColorStateList) radioGroup.getTag());
                 }
 
                 radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

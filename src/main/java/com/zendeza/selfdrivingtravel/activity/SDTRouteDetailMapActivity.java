@@ -290,7 +290,7 @@ public class SDTRouteDetailMapActivity extends BaseMapActivity {
         PlanNode endNode = null;
         ArrayList<PlanNode> routePlanNods = new ArrayList<>();
         // The first stop is the origin, the last is the destination, and those in between become
-        // pass-by nodes. With fewer than two stops endNode stays null.
+        // pass-by nodes. A single stop is both origin and destination.
         for (int i = 0; i < afters.size(); i++) {
             LatLng latLng = new LatLng(afters.get(i).getLat(), afters.get(i).getLng());
             if (i == 0)
@@ -299,6 +299,9 @@ public class SDTRouteDetailMapActivity extends BaseMapActivity {
                 endNode = PlanNode.withLocation(latLng);
             else
                 routePlanNods.add(PlanNode.withLocation(latLng));
+        }
+        if (endNode == null) {
+            endNode = startNode;
         }
 
         mRoutePlanSearch.drivingSearch(new DrivingRoutePlanOption().from(startNode).passBy(routePlanNods)
@@ -396,8 +399,9 @@ public class SDTRouteDetailMapActivity extends BaseMapActivity {
     private void snapshotScope() {
         ArrayList<SDTMyRouteEntity.Routes.Afters> afters = mMyRouteEntity.getRoutes().get(mPosition).getAfters();
         // A full set has one entry per leg, that is stops minus one; anything else means the leg
-        // searches are not done.
-        if ((afters.size() - 1) != mRoutePlanEntities.size()) {
+        // searches are not done. An empty list means the route searches are not done.
+        if ((afters.size() - 1) != mRoutePlanEntities.size() || mAdapter.getData().isEmpty()) {
+            dismissDialog();
             showToast("请等待获取完整的线路信息");
             return;
         }

@@ -70,7 +70,7 @@ public class SDTRoutePlanActivity extends BaseActivity implements AdapterView.On
     private boolean isCancel = false;
     private ArrayList<SDTMyRouteEntity.Routes> mArrayList = new ArrayList<>();
     private CommonAdapter<SDTMyRouteEntity.Routes> mAdapter;
-    private SDTMyRouteEntity mMyRouteEntity;
+    private SDTMyRouteEntity mMyRouteEntity = new SDTMyRouteEntity();
     /**
      * org and dst are display names; the coordinate fields next to them are what gets sent to the
      * server. dst stays null until a destination is picked, and until then next() and
@@ -347,8 +347,8 @@ public class SDTRoutePlanActivity extends BaseActivity implements AdapterView.On
     }
 
     /**
-     * Does nothing until both ends are chosen. It reads mMyRouteEntity, which only a completed
-     * searchRouteList sets.
+     * Does nothing until both ends are chosen. It reads mMyRouteEntity, which a successful
+     * searchRouteList sets; before that it holds no routes.
      */
     private void next() {
         if (!TextUtils.isEmpty(org) && !TextUtils.isEmpty(dst)) {
@@ -489,12 +489,13 @@ public class SDTRoutePlanActivity extends BaseActivity implements AdapterView.On
             @Override
             public void onResponse(Call<SDTMyRouteEntity> call, Response<SDTMyRouteEntity> response) {
                 super.onResponse(call, response);
-                mMyRouteEntity = response.body();
-                // the new list does not hold the user's route
-                isCancel = false;
+                SDTMyRouteEntity entity = response.body();
                 // respCode 0 means success. Any other code shows the server's message and keeps
-                // the current list.
-                if (mMyRouteEntity.getRespCode() == 0) {
+                // the current list and the entity behind it.
+                if (entity.getRespCode() == 0) {
+                    mMyRouteEntity = entity;
+                    // the new list does not hold the user's route
+                    isCancel = false;
                     mArrayList.clear();
                     mArrayList.addAll(mMyRouteEntity.getRoutes());
                     mAdapter.notifyDataSetChanged();
@@ -509,7 +510,7 @@ public class SDTRoutePlanActivity extends BaseActivity implements AdapterView.On
                     isSystemRoute = !mArrayList.isEmpty();
 
                 } else {
-                    showToast(mMyRouteEntity.getRespMsg());
+                    showToast(entity.getRespMsg());
                 }
             }
         });

@@ -411,6 +411,7 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
 
                             @Override
                             public void onRoutePlanFailed() {
+                                dismissDialog();
                                 showToast("算路失败");
                             }
                         });
@@ -418,6 +419,7 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
 
                     @Override
                     public void initFailed() {
+                        dismissDialog();
                         showToast("百度导航引擎初始化失败");
                     }
                 }, null, null, null);
@@ -856,6 +858,8 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mLocationClient.unRegisterLocationListener(this);
+        mLocationClient.stop();
         mRoutePlanSearch.destroy();
         mPoiSearch.destroy();
         mRoutePlanSearch2.destroy();

@@ -62,7 +62,7 @@ public class SDTCustomRouteAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View v) {
                     if (mOnItemClickListener != null)
-                        mOnItemClickListener.onItemClickListener(holder, position);
+                        mOnItemClickListener.onItemClickListener(holder, holder.getAdapterPosition());
                 }
             });
             // Type 1 shows the start icon and type 2 the destination icon. Any other type leaves
@@ -76,7 +76,7 @@ public class SDTCustomRouteAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             addViewHolder.add.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnItemClickListener.onItemClickListener(holder, position);
+                    mOnItemClickListener.onItemClickListener(holder, holder.getAdapterPosition());
                 }
             });
         }
@@ -129,7 +129,8 @@ public class SDTCustomRouteAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Receives taps on a stop's frame or on the add button, together with the bound position.
+     * Receives taps on a stop's frame or on the add button, together with the row's current
+     * position.
      */
     public interface OnItemClickListener {
         void onItemClickListener(RecyclerView.ViewHolder holder, int position);

@@ -32,11 +32,11 @@ public class TimeUtil {
 
         long mill = (long) Math.ceil(time2 / 1000L);//秒前
 
-        long minute = (long) Math.ceil(time2 / 60L / 1000.0f);// 分钟前
+        long minute = (long) Math.floor(time2 / 60L / 1000.0f);// 分钟前
 
-        long hour = (long) Math.ceil(time2 / 60L / 60L / 1000.0f);// 小时
+        long hour = (long) Math.floor(time2 / 60L / 60L / 1000.0f);// 小时
 
-        long day = (long) Math.ceil(time2 / 24L / 60L / 60L / 1000.0f);// 天前
+        long day = (long) Math.floor(time2 / 24L / 60L / 60L / 1000.0f);// 天前
 
         if (day - 1 > 0) {
             sb.append(day + "天");

@@ -1,10 +1,12 @@
 package com.zendeza.selfdrivingtravel.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
+import com.google.gson.JsonArray;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
 import com.zendeza.selfdrivingtravel.AppTestCase;
@@ -16,6 +18,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class FootprintTest extends AppTestCase {
 
@@ -41,6 +44,18 @@ public class FootprintTest extends AppTestCase {
         assertEquals("车友0002", ((TextView) activity.findViewById(R.id.my_footprint_content)).getText().toString());
         assertEquals("超过车友：" + (others - 1) + "位 | 名次：第2名",
                 ((TextView) activity.findViewById(R.id.my_footprint_count)).getText().toString());
+    }
+
+    @Test
+    public void aTripOfOneStopIsLeftOffTheMap() throws Exception {
+        String me = logIn("13800000002").get("userId").getAsString();
+        JsonArray stops = Trips.trip(backend, me, 3, "").getAsJsonArray("afters");
+        stops.remove(2);
+        stops.remove(1);
+        Trips.trip(backend, me, 3, "");
+        final MapView map = Robolectric.buildActivity(SDTMyFootprintActivity.class).setup().get().findViewById(R.id.my_footprint_mv);
+        waitFor(() -> lines(map) > 0);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     private static int lines(MapView map) {

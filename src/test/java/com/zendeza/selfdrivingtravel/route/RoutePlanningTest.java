@@ -43,6 +43,8 @@ import com.zendeza.selfdrivingtravel.adapter.SimpleItemTouchHelperCallback;
 import com.zendeza.selfdrivingtravel.entity.SDTMyRouteEntity;
 import com.zendeza.selfdrivingtravel.util.SDTPreferences;
 
+import backend.Backend;
+
 import java.util.List;
 
 import org.junit.Before;
@@ -237,6 +239,28 @@ public class RoutePlanningTest extends AppTestCase {
     }
 
     @Test
+    public void aFailedSearchKeepsTheListAndNextWorksBeforeAnyResult() throws Exception {
+        SDTRoutePlanActivity plan = planToHuangshan();
+        backend.on("route/searchRouteList", (request, answer) -> {
+            throw new Backend.Fail("暂无线路");
+        });
+        chooseType(plan, 0);
+        waitForToast("暂无线路");
+        ((ListView) plan.findViewById(R.id.route_plan_list_view)).performItemClick(null, 0, 0);
+        assertEquals("1", route(started(plan, SDTRouteDetailActivity.class), 0).getRid());
+
+        backend.on("route/searchRouteList", (request, answer) -> {
+            throw new RuntimeException("down");
+        });
+        SDTRoutePlanActivity offline = start(SDTRoutePlanActivity.class, null);
+        tap(offline.findViewById(R.id.route_plan_end));
+        pick(offline, "黄山", "黄山风景区");
+        waitForToast("网络连接错误");
+        tap(offline.findViewById(R.id.toolbar_right_title));
+        assertEquals("杭州市,黄山风景区", names(route(started(offline, SDTRouteDetailActivity.class), 0).getAfters()));
+    }
+
+    @Test
     public void daysFilterKeepsTheRoutesOfThoseDays() throws Exception {
         SDTRoutePlanActivity plan = planToHuangshan();
         final ListView list = plan.findViewById(R.id.route_plan_list_view);
@@ -264,6 +288,13 @@ public class RoutePlanningTest extends AppTestCase {
         tabs.check(1);
         ListView list = detail.findViewById(R.id.route_detail_list_view);
         assertEquals(3, list.getCount());
+        // a row reused for another stop shows that stop's choice, none for a plain stop
+        View reused = list.getAdapter().getView(0, row(list, 2), list);
+        assertEquals(R.id.custom_rb_1, ((RadioGroup) reused.findViewById(R.id.custom_rg)).getCheckedRadioButtonId());
+        reused = list.getAdapter().getView(1, reused, list);
+        assertEquals(-1, ((RadioGroup) reused.findViewById(R.id.custom_rg)).getCheckedRadioButtonId());
+        assertEquals(((TextView) row(list, 1).findViewById(R.id.custom_rb_1)).getTextColors(),
+                ((TextView) reused.findViewById(R.id.custom_rb_1)).getTextColors());
 
         tap(row(list, 0).findViewById(R.id.route_detail_more));
         assertEquals("不允许修改出发点", ShadowToast.getTextOfLatestToast());
@@ -357,6 +388,32 @@ public class RoutePlanningTest extends AppTestCase {
         tap(custom.findViewById(R.id.toolbar_right_title));
         Intent opened = started(custom, SDTRouteDetailMapActivity.class);
         assertEquals("杭州西湖,宏村,黄山风景区", names(route(opened, 0).getAfters()));
+    }
+
+    @Test
+    public void customRouteRedrawsItsEditedStopsAndOneStopReachesTheMap() throws Exception {
+        SDTRouteDetailActivity detail = detail();
+        ((RadioGroup) detail.findViewById(R.id.route_detail_rg)).check(1);
+        tap(detail.findViewById(R.id.route_detail_custom));
+        final SDTCustomRouteActivity custom = start(SDTCustomRouteActivity.class, started(detail, SDTCustomRouteActivity.class));
+        final TextView distance = custom.findViewById(R.id.custom_jl);
+        waitFor(() -> distance.getText().toString().endsWith("公里"));
+        final String viaQiandao = distance.getText().toString();
+        RecyclerView stops = custom.findViewById(R.id.custom_rv);
+        layOut(custom);
+        tap(stops.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.custom_fl));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.custom_cancel));
+        waitFor(() -> !viaQiandao.equals(distance.getText().toString()));
+        layOut(custom);
+        tap(stops.findViewHolderForAdapterPosition(2).itemView);
+        started(custom, SDTRouteSearchActivity.class);
+        tap(stops.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.custom_fl));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.custom_cancel));
+
+        tap(custom.findViewById(R.id.toolbar_right_title));
+        SDTRouteDetailMapActivity map = start(SDTRouteDetailMapActivity.class, started(custom, SDTRouteDetailMapActivity.class));
+        final RecyclerView cards = map.findViewById(R.id.route_detail_rv);
+        waitFor(() -> cards.getAdapter().getItemCount() == 1);
     }
 
     private View leaderCard(Intent intent, int page) throws Exception {

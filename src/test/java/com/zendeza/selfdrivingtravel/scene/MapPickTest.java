@@ -49,6 +49,15 @@ public class MapPickTest extends AppTestCase {
         assertEquals("浙江省杭州市西湖区北山街", text(activity, R.id.map_addr));
     }
 
+    @Test
+    public void locateShowsWhereIAmAgainAfterATappedPlace() throws Exception {
+        final SDTMapActivity activity = located();
+        ((TextureMapView) activity.findViewById(R.id.map_mv)).getMap().tapPoi(new LatLng(30.2371, 120.1552));
+        waitFor(() -> "浙江省杭州市西湖区南山路15号".equals(text(activity, R.id.map_addr)));
+        activity.findViewById(R.id.map_location).performClick();
+        waitFor(() -> "浙江省杭州市西湖区北山街".equals(text(activity, R.id.map_addr)));
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

@@ -27,9 +27,12 @@ public class UtilRulesTest {
     public void standardDateCountsBackFromNow() {
         long now = System.currentTimeMillis();
         assertEquals("刚刚", TimeUtil.getStandardDate(now));
-        assertEquals("5分钟前", TimeUtil.getStandardDate(now - 5 * 60 * 1000L + 500));
-        assertEquals("3小时前", TimeUtil.getStandardDate(now - 3 * 3600 * 1000L + 500));
-        assertEquals("2天前", TimeUtil.getStandardDate(now - 2 * 86400 * 1000L + 500));
+        assertEquals("5分钟前", TimeUtil.getStandardDate(now - 5 * 60 * 1000L - 500));
+        assertEquals("3小时前", TimeUtil.getStandardDate(now - 3 * 3600 * 1000L - 500));
+        assertEquals("2天前", TimeUtil.getStandardDate(now - 2 * 86400 * 1000L - 500));
+        // counted in whole units gone by, not rounded up
+        assertEquals("61分钟前", TimeUtil.getStandardDate(now - 61 * 60 * 1000L));
+        assertEquals("90秒前", TimeUtil.getStandardDate(now - 90 * 1000L));
     }
 
     @Test
