@@ -85,15 +85,15 @@ public class SDTRouteDetailActivity extends BaseActivity implements RadioGroup.O
             @Override
             public void convert(CommonViewHolder holder, final SDTMyRouteEntity.Routes.Afters item, final int position) {
 
-                final ImageView icon = (ImageView) holder.getView(R.id.route_detail_icon);
-                final ImageView more = (ImageView) holder.getView(R.id.route_detail_more);
-                final LinearLayout moreMenu = (LinearLayout) holder.getView(R.id.route_detail_more_menu);
-                TextView route_detail_txt = (TextView) holder.getView(R.id.route_detail_txt);
-                TextView route_detail_add = (TextView) holder.getView(R.id.route_detail_add);
-                TextView route_detail_delete = (TextView) holder.getView(R.id.route_detail_delete);
-                final RadioGroup radioGroup = (RadioGroup) holder.getView(R.id.custom_rg);
-                final RadioButton rb1 = (RadioButton) holder.getView(R.id.custom_rb_1);
-                final RadioButton rb2 = (RadioButton) holder.getView(R.id.custom_rb_2);
+                final ImageView icon = holder.getView(R.id.route_detail_icon);
+                final ImageView more = holder.getView(R.id.route_detail_more);
+                final LinearLayout moreMenu = holder.getView(R.id.route_detail_more_menu);
+                TextView route_detail_txt = holder.getView(R.id.route_detail_txt);
+                TextView route_detail_add = holder.getView(R.id.route_detail_add);
+                TextView route_detail_delete = holder.getView(R.id.route_detail_delete);
+                final RadioGroup radioGroup = holder.getView(R.id.custom_rg);
+                final RadioButton rb1 = holder.getView(R.id.custom_rb_1);
+                final RadioButton rb2 = holder.getView(R.id.custom_rb_2);
 
                 // The first stop gets the top icon and the last gets the bottom icon. A
                 // single-stop list shows only the top icon.
@@ -162,8 +162,8 @@ public class SDTRouteDetailActivity extends BaseActivity implements RadioGroup.O
 
                 radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                        switch (i) {
+                    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                        switch (checkedId) {
                             case R.id.custom_rb_1:
                                 radioGroup.setBackgroundResource(R.mipmap.icon_rg_bj);
                                 rb1.setTextColor(ContextCompat.getColor(SDTRouteDetailActivity.this, R.color.white));
@@ -207,9 +207,9 @@ public class SDTRouteDetailActivity extends BaseActivity implements RadioGroup.O
             // The id is the route's index, which later lookups depend on. Ids therefore run from 0
             // up to the route count minus 1.
             radioButton.setId(i);
-            RadioGroup.LayoutParams LayoutParams = new RadioGroup.LayoutParams(
+            RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(
                     RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.MATCH_PARENT);
-            radioButton.setLayoutParams(LayoutParams);
+            radioButton.setLayoutParams(layoutParams);
             radioButton.setButtonDrawable(null);
             radioButton.setGravity(Gravity.CENTER);
             radioButton.setPadding(32, 0, 32, 0);
@@ -275,10 +275,10 @@ public class SDTRouteDetailActivity extends BaseActivity implements RadioGroup.O
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         mArrayList.clear();
         // Replaces the list with the stops of the route whose index equals the checked id.
-        mArrayList.addAll(mMyRouteEntity.getRoutes().get(i).getAfters());
+        mArrayList.addAll(mMyRouteEntity.getRoutes().get(checkedId).getAfters());
         mAdapter.notifyDataSetChanged();
     }
 }
