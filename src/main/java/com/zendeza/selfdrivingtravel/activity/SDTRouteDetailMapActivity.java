@@ -146,7 +146,7 @@ public class SDTRouteDetailMapActivity extends BaseMapActivity {
                 time.setText(TimeUtil.secToTime(item.getDrivingRouteResult().getRouteLines().get(0).getDuration()));
             }
         };
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
@@ -167,11 +167,11 @@ public class SDTRouteDetailMapActivity extends BaseMapActivity {
         overlay.zoomToSpan();
 
         mSnapshotMapView.getMap().clear();
-        DrivingRouteOverlay overlay1 = new MyDrivingRouteOverlay(mSnapshotMapView.getMap());
-        mSnapshotMapView.getMap().setOnMarkerClickListener(overlay1);
-        overlay1.setData(mAdapter.getItem(mPosition).getDrivingRouteResult().getRouteLines().get(0));
-        overlay1.addToMap();
-        overlay1.zoomToSpan();
+        DrivingRouteOverlay snapshotOverlay = new MyDrivingRouteOverlay(mSnapshotMapView.getMap());
+        mSnapshotMapView.getMap().setOnMarkerClickListener(snapshotOverlay);
+        snapshotOverlay.setData(mAdapter.getItem(mPosition).getDrivingRouteResult().getRouteLines().get(0));
+        snapshotOverlay.addToMap();
+        snapshotOverlay.zoomToSpan();
 
         // Labels come from the route entity at mPosition, so that entity and the adapter item must
         // describe the same route.
