@@ -354,32 +354,32 @@ public class SDTRoutePlanActivity extends BaseActivity implements AdapterView.On
         if (!TextUtils.isEmpty(org) && !TextUtils.isEmpty(dst)) {
             if (!isSystemRoute) {
                 ArrayList<SDTMyRouteEntity.Routes> routes = new ArrayList<>();
-                SDTMyRouteEntity.Routes routes1 = new SDTMyRouteEntity.Routes();
+                SDTMyRouteEntity.Routes route = new SDTMyRouteEntity.Routes();
                 ArrayList<SDTMyRouteEntity.Routes.Afters> afters = new ArrayList<>();
                 // Builds two stops: sortNo 0 is the origin and sortNo 1 the destination. aid is
                 // empty because neither stop came from the server.
                 for (int i = 0; i < 2; i++) {
-                    SDTMyRouteEntity.Routes.Afters afters1 = new SDTMyRouteEntity.Routes.Afters();
-                    afters1.setType(1);
-                    afters1.setAid("");
-                    afters1.setSortNo(i);
+                    SDTMyRouteEntity.Routes.Afters stop = new SDTMyRouteEntity.Routes.Afters();
+                    stop.setType(1);
+                    stop.setAid("");
+                    stop.setSortNo(i);
                     if (i == 0) {
-                        afters1.setLat(orgLat);
-                        afters1.setLng(orgLng);
-                        afters1.setAname(org);
+                        stop.setLat(orgLat);
+                        stop.setLng(orgLng);
+                        stop.setAname(org);
                     } else {
-                        afters1.setLat(dstLat);
-                        afters1.setLng(dstLng);
-                        afters1.setAname(dst);
+                        stop.setLat(dstLat);
+                        stop.setLng(dstLng);
+                        stop.setAname(dst);
                     }
-                    afters.add(afters1);
+                    afters.add(stop);
                 }
-                routes1.setRname(org + "到" + dst);
-                routes1.setStatus(1);
-                routes1.setAfters(afters);
-                routes1.setCreater(mPreferences.getString("userId"));
-                routes1.setCreatename(mPreferences.getString("nickname"));
-                routes.add(routes1);
+                route.setRname(org + "到" + dst);
+                route.setStatus(1);
+                route.setAfters(afters);
+                route.setCreater(mPreferences.getString("userId"));
+                route.setCreatename(mPreferences.getString("nickname"));
+                routes.add(route);
                 // With no system routes, the user's route becomes the entire list.
                 mMyRouteEntity.setRoutes(routes);
                 Bundle bundle = new Bundle();
@@ -392,30 +392,30 @@ public class SDTRoutePlanActivity extends BaseActivity implements AdapterView.On
                 // already at index 0, and a second insert would duplicate it. The adapter keeps
                 // its own copy of the server routes, so it does not see this insert.
                 if (!isCancel) {
-                    SDTMyRouteEntity.Routes routes1 = new SDTMyRouteEntity.Routes();
+                    SDTMyRouteEntity.Routes route = new SDTMyRouteEntity.Routes();
                     ArrayList<SDTMyRouteEntity.Routes.Afters> afters = new ArrayList<>();
                     for (int i = 0; i < 2; i++) {
-                        SDTMyRouteEntity.Routes.Afters afters1 = new SDTMyRouteEntity.Routes.Afters();
-                        afters1.setType(1);
-                        afters1.setAid("");
-                        afters1.setSortNo(i);
+                        SDTMyRouteEntity.Routes.Afters stop = new SDTMyRouteEntity.Routes.Afters();
+                        stop.setType(1);
+                        stop.setAid("");
+                        stop.setSortNo(i);
                         if (i == 0) {
-                            afters1.setLat(orgLat);
-                            afters1.setLng(orgLng);
-                            afters1.setAname(org);
+                            stop.setLat(orgLat);
+                            stop.setLng(orgLng);
+                            stop.setAname(org);
                         } else {
-                            afters1.setLat(dstLat);
-                            afters1.setLng(dstLng);
-                            afters1.setAname(dst);
+                            stop.setLat(dstLat);
+                            stop.setLng(dstLng);
+                            stop.setAname(dst);
                         }
-                        afters.add(afters1);
+                        afters.add(stop);
                     }
-                    routes1.setRname(org + "-" + dst);
-                    routes1.setStatus(1);
-                    routes1.setAfters(afters);
-                    routes1.setCreater(mPreferences.getString("userId"));
-                    routes1.setCreatename(mPreferences.getString("nickname"));
-                    mMyRouteEntity.getRoutes().add(0, routes1);
+                    route.setRname(org + "-" + dst);
+                    route.setStatus(1);
+                    route.setAfters(afters);
+                    route.setCreater(mPreferences.getString("userId"));
+                    route.setCreatename(mPreferences.getString("nickname"));
+                    mMyRouteEntity.getRoutes().add(0, route);
                 }
                 moveToActivityForResult(SDTRouteDetailActivity.class, bundle, 30);
             }
