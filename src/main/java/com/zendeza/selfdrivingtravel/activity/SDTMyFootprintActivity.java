@@ -140,7 +140,7 @@ public class SDTMyFootprintActivity extends BaseMapActivity {
                         // message, and the map and text are left unchanged.
                         if (entity.getRespCode() == 0) {
                             ArrayList<SDTMyFootprintEntity.Routes> routes = entity.getRoutes();
-                            drawMtFootprint(routes);
+                            drawMyFootprint(routes);
 
                             mContentTextView.setText(entity.getNickname());
                             // The highlight text entity.getCgcy() and R.color.colorPrimary are
@@ -163,7 +163,7 @@ public class SDTMyFootprintActivity extends BaseMapActivity {
     /**
      * 绘制我的足迹
      */
-    private void drawMtFootprint(ArrayList<SDTMyFootprintEntity.Routes> routes) {
+    private void drawMyFootprint(ArrayList<SDTMyFootprintEntity.Routes> routes) {
         // Each route starts its own search, and its result comes back through the listener set in
         // initListener.
         for (int i = 0; i < routes.size(); i++) {
