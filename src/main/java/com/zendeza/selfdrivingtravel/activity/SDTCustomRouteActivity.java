@@ -127,8 +127,8 @@ public class SDTCustomRouteActivity extends BaseMapActivity implements SDTCustom
         });
         // Drag and swipe behaviour comes from SimpleItemTouchHelperCallback acting on the adapter.
         ItemTouchHelper.Callback callback = new SimpleItemTouchHelperCallback(mAdapter);
-        ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(callback);
-        mItemTouchHelper.attachToRecyclerView(mRecyclerView);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
+        itemTouchHelper.attachToRecyclerView(mRecyclerView);
     }
 
     @Override
