@@ -471,8 +471,8 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
         // Three searchers because each has its own listener. The first draws the full route and
         // builds the samples, the second fills the next-stop figure, the third the to-end figure.
         mRoutePlanSearch = RoutePlanSearch.newInstance();
-        mRoutePlanSearch2 = RoutePlanSearch.newInstance();
-        mRoutePlanSearch3 = RoutePlanSearch.newInstance();
+        mTjdRoutePlanSearch = RoutePlanSearch.newInstance();
+        mSyRoutePlanSearch = RoutePlanSearch.newInstance();
 
         if (tag == 1) {
             mHelpTextView.setVisibility(View.GONE);
@@ -533,7 +533,7 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
             public void onGetPoiIndoorResult(PoiIndoorResult poiIndoorResult) {
             }
         });
-        mRoutePlanSearch3.setOnGetRoutePlanResultListener(new BaseOnGetRoutePlanResultListener() {
+        mSyRoutePlanSearch.setOnGetRoutePlanResultListener(new BaseOnGetRoutePlanResultListener() {
             @Override
             public void onGetDrivingRouteResult(DrivingRouteResult drivingRouteResult) {
                 super.onGetDrivingRouteResult(drivingRouteResult);
@@ -548,7 +548,7 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
                 }
             }
         });
-        mRoutePlanSearch2.setOnGetRoutePlanResultListener(new BaseOnGetRoutePlanResultListener() {
+        mTjdRoutePlanSearch.setOnGetRoutePlanResultListener(new BaseOnGetRoutePlanResultListener() {
             @Override
             public void onGetDrivingRouteResult(DrivingRouteResult drivingRouteResult) {
                 super.onGetDrivingRouteResult(drivingRouteResult);
@@ -833,8 +833,8 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
                 stopPlanNode = PlanNode.withLocation(mAftresLatLng.get(i));
             }
         }
-        // The result arrives in mRoutePlanSearch2's listener, which writes mTjdInfoTextView.
-        mRoutePlanSearch2.drivingSearch(new DrivingRoutePlanOption().from(beginPlanNode).to(stopPlanNode));
+        // The result arrives in mTjdRoutePlanSearch's listener, which writes mTjdInfoTextView.
+        mTjdRoutePlanSearch.drivingSearch(new DrivingRoutePlanOption().from(beginPlanNode).to(stopPlanNode));
         ArrayList<PlanNode> passBys = new ArrayList<>();
         int nearest = 0;
         for (i = 0; i < mLatLngs.size(); i++) {
@@ -850,8 +850,8 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
         for (i = nearest; i < mLatLngs.size(); i++) {
             passBys.add(PlanNode.withLocation(mLatLngs.get(i)));
         }
-        // The result arrives in mRoutePlanSearch3's listener, which writes mSyInfoTextView.
-        mRoutePlanSearch3.drivingSearch(new DrivingRoutePlanOption().from(beginPlanNode).
+        // The result arrives in mSyRoutePlanSearch's listener, which writes mSyInfoTextView.
+        mSyRoutePlanSearch.drivingSearch(new DrivingRoutePlanOption().from(beginPlanNode).
                 passBy(passBys).to(endPlanNode));
     }
 
@@ -862,8 +862,8 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
         mLocationClient.stop();
         mRoutePlanSearch.destroy();
         mPoiSearch.destroy();
-        mRoutePlanSearch2.destroy();
-        mRoutePlanSearch3.destroy();
+        mTjdRoutePlanSearch.destroy();
+        mSyRoutePlanSearch.destroy();
     }
 
     @Override
@@ -1868,7 +1868,7 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
      * Route-order index of the chosen destination, compared against waypoint z-indexes.
      */
     private int mMddPos = 0;
-    private RoutePlanSearch mRoutePlanSearch2;
-    private RoutePlanSearch mRoutePlanSearch3;
+    private RoutePlanSearch mTjdRoutePlanSearch;
+    private RoutePlanSearch mSyRoutePlanSearch;
     private ArrayList<LatLng> mAftresLatLng = new ArrayList<>();
 }
