@@ -202,7 +202,7 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
             case R.id.scenic_photo:
                 // This picker feeds the demand-release flow (RESULT_NEXT_* codes, compressPic,
                 // SDTReleaseActivity). The zpsc picker below feeds the traffic-photo upload
-                // (RESULT_CAMERA and RESULT_GALLERY, compressPic1).
+                // (RESULT_CAMERA and RESULT_GALLERY, compressLkPic).
                 final String[] data = new String[]{"拍照", "选择照片"};
                 new AlertDialog.Builder(this).setAdapter(new ArrayAdapter<String>(this,
                         android.R.layout.simple_list_item_1, data), new DialogInterface.OnClickListener() {
@@ -279,7 +279,7 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
             case R.id.start_route_cy://同行驴友
                 clearMarker(mXlOverlayList);
                 if (mXlABoolean) {
-                    getNearbyUsers2();
+                    getRouteUsers();
                     mXlABoolean = false;
                 } else {
                     for (Overlay marker : mXlOverlayList) {
@@ -1139,7 +1139,7 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
                 showToast("未检索到线路上的服务区");
             } else {
                 for (int i = 0; i < mFwqLatLngs.size(); i++) {
-                    addOverlay1(i, mFwqLatLngs.get(i), mFwqNameList.get(i));
+                    addFwqOverlay(i, mFwqLatLngs.get(i), mFwqNameList.get(i));
                 }
             }
             dismissDialog();
@@ -1149,7 +1149,7 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
         }
     }
 
-    private void addOverlay1(int index, LatLng latLng, String name) {
+    private void addFwqOverlay(int index, LatLng latLng, String name) {
         BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.mipmap.icon_fwq2);
         Bundle bundle = new Bundle();
         bundle.putInt("type", 5);
@@ -1334,11 +1334,11 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
             } else if (requestCode == RESULT_CAMERA) {
                 // Camera results come back through the file created before launch, not through
                 // data.
-                compressPic1(mLkFile);
+                compressLkPic(mLkFile);
             } else if (requestCode == RESULT_GALLERY) {
                 // Gallery results need data.getData(), which UriUtil turns into a file path.
                 String path = UriUtil.getImageAbsolutePath(this, data.getData());
-                compressPic1(new File(path));
+                compressLkPic(new File(path));
             } else if (requestCode == RESULT_NEXT_CAMERA) {
                 compressPic(mUploadFile);
             } else if (requestCode == RESULT_NEXT_GALLERY) {
@@ -1381,7 +1381,7 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
      * Compresses, then uploads. On success the progress dialog stays up through the token request
      * and the upload, and getUptoken dismisses it.
      */
-    private void compressPic1(File file) {
+    private void compressLkPic(File file) {
         showProgressDialog();
         Luban.get(this).load(file).putGear(3).setCompressListener(new OnCompressListener() {
             @Override
@@ -1574,7 +1574,7 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
     /**
      * 获取线路上的同行人
      */
-    private void getNearbyUsers2() {
+    private void getRouteUsers() {
         // Same request as getNearbyUsers, repeated for each route sample instead of the current
         // position. Markers go to mXlOverlayList, so the route toggle removes them separately.
         for (LatLng latLng : mLatLngs) {
@@ -1599,7 +1599,7 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
                                     bundle.putInt("type", 1);
                                     bundle.putString("userId", "user_" + userses.get(i).getMobile());
                                     bundle.putString("title", userses.get(i).getNickname());
-                                    addOverlay1(userses.get(i), i, bundle);
+                                    addXlOverlay(userses.get(i), i, bundle);
                                 }
                             } else {
                                 showToast(entity.getRespMsg());
@@ -1629,7 +1629,7 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
         mZbcyOverlayList.add(mBaiduMap.addOverlay(option));
     }
 
-    private void addOverlay1(SDTZbcyEntity.Users users, int index, Bundle bundle) {
+    private void addXlOverlay(SDTZbcyEntity.Users users, int index, Bundle bundle) {
         View view = getLayoutInflater().inflate(R.layout.item_map_ov, mMapView, false);
         SimpleDraweeView head = (SimpleDraweeView) view.findViewById(R.id.head2);
         TextView name = (TextView) view.findViewById(R.id.ov_name);
