@@ -266,26 +266,26 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
             case R.id.start_zbcy:
                 // clearMarker removes every category's markers and turns the other categories off.
                 clearMarker(mZbcyOverlayList);
-                if (mZbcyABoolean) {
+                if (mZbcyHidden) {
                     getNearbyUsers();
-                    mZbcyABoolean = false;
+                    mZbcyHidden = false;
                 } else {
                     for (Overlay marker : mZbcyOverlayList) {
                         marker.remove();
                     }
-                    mZbcyABoolean = true;
+                    mZbcyHidden = true;
                 }
                 break;
             case R.id.start_route_cy://同行驴友
                 clearMarker(mXlOverlayList);
-                if (mXlABoolean) {
+                if (mXlHidden) {
                     getRouteUsers();
-                    mXlABoolean = false;
+                    mXlHidden = false;
                 } else {
                     for (Overlay marker : mXlOverlayList) {
                         marker.remove();
                     }
-                    mXlABoolean = true;
+                    mXlHidden = true;
                 }
                 break;
             case R.id.fbxq://发布需求
@@ -491,17 +491,17 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
 
     @Override
     protected void initListener() {
-        // One listener serves both the fuel-station chain and the service-area chain. mSwitch, set
+        // One listener serves both the fuel-station chain and the service-area chain. mSearchingJyz, set
         // when a chain starts, decides which lists and counter a result feeds. Only one chain may
         // run at a time: starting the other while a search is pending would file that pending
         // result under the new chain.
         mPoiSearch.setOnGetPoiSearchResultListener(new OnGetPoiSearchResultListener() {
             @Override
             public void onGetPoiResult(PoiResult poiResult) {
-                if (mSwitch) {
+                if (mSearchingJyz) {
                     // Every result, failed or not, advances the counter and asks for the next
                     // sample point, so a failed point is skipped rather than ending the chain.
-                    mJyzInt++;
+                    mJyzIndex++;
                     if (poiResult.error != SearchResult.ERRORNO.NO_ERROR) {
                         L.e("tag", "加油站检索失败--" + poiResult.error);
                     } else {
@@ -510,9 +510,9 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
                             mJyzNameList.add(poiResult.getAllPoi().get(i).name);
                         }
                     }
-                    searchPoiJyz(mJyzInt);
+                    searchPoiJyz(mJyzIndex);
                 } else {
-                    mFwqInt++;
+                    mFwqIndex++;
                     if (poiResult.error != SearchResult.ERRORNO.NO_ERROR) {
                         L.e("tag", "服务区检索失败--" + poiResult.error);
                     } else {
@@ -521,7 +521,7 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
                             mFwqNameList.add(poiResult.getAllPoi().get(i).name);
                         }
                     }
-                    searchPoiFwq(mFwqInt);
+                    searchPoiFwq(mFwqIndex);
                 }
             }
 
@@ -1089,15 +1089,15 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
     /**
      * 检索周边加油站
      *
-     * @param mJyzInt 点数索引
+     * @param index 点数索引
      */
-    private void searchPoiJyz(int mJyzInt) {
-        // One step of a sequential search. Each call searches 10 km around sample mJyzInt, and
+    private void searchPoiJyz(int index) {
+        // One step of a sequential search. Each call searches 10 km around sample index, and
         // onGetPoiResult makes the next call. When the index reaches mLatLngs.size(), the
         // collected stations are drawn. With no samples it ends at once with the not-found toast.
         // The progress dialog is shown on every step and dismissed only at the end.
         showProgressDialog();
-        if (mJyzInt == mLatLngs.size()) {
+        if (index == mLatLngs.size()) {
             if (mJyzLatLngs.isEmpty()) {
                 showToast("未检索到线路上的加油站");
             } else {
@@ -1109,10 +1109,10 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
             }
             dismissDialog();
         } else {
-            mPoiSearch.searchNearby(new PoiNearbySearchOption().location(mLatLngs.get(mJyzInt))
+            mPoiSearch.searchNearby(new PoiNearbySearchOption().location(mLatLngs.get(index))
                     .radius(10000).pageNum(1).keyword("加油站"));
-            L.e("tag", mLatLngs.get(mJyzInt).latitude + "--lat");
-            L.e("tag", mLatLngs.get(mJyzInt).longitude + "--lng");
+            L.e("tag", mLatLngs.get(index).latitude + "--lat");
+            L.e("tag", mLatLngs.get(index).longitude + "--lng");
         }
     }
 
@@ -1131,7 +1131,7 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
      * @param index 点数索引
      */
     private void searchPoiFwq(int index) {
-        // Same sequential pattern as searchPoiJyz, driven by mFwqInt and the keyword "服务区", with
+        // Same sequential pattern as searchPoiJyz, driven by mFwqIndex and the keyword "服务区", with
         // results in mFwqLatLngs and mFwqNameList.
         showProgressDialog();
         if (index == mLatLngs.size()) {
@@ -1224,17 +1224,17 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
             @Override
             public void onClick(View v) {
                 clearMarker(mJyzOverlayList);
-                if (mJyzBoolean) {
-                    mSwitch = true;
+                if (mJyzHidden) {
+                    mSearchingJyz = true;
                     // Starting a chain resets its index to the first sample.
-                    mJyzInt = 0;
-                    searchPoiJyz(mJyzInt);
-                    mJyzBoolean = false;
+                    mJyzIndex = 0;
+                    searchPoiJyz(mJyzIndex);
+                    mJyzHidden = false;
                 } else {
                     for (Overlay marker : mJyzOverlayList) {
                         marker.remove();
                     }
-                    mJyzBoolean = true;
+                    mJyzHidden = true;
                 }
                 dialog.dismiss();
             }
@@ -1243,16 +1243,16 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
             @Override
             public void onClick(View v) {
                 clearMarker(mFwqOverlayList);
-                if (mFwqBoolean) {
-                    mSwitch = false;
-                    mFwqInt = 0;
-                    searchPoiFwq(mFwqInt);
-                    mFwqBoolean = false;
+                if (mFwqHidden) {
+                    mSearchingJyz = false;
+                    mFwqIndex = 0;
+                    searchPoiFwq(mFwqIndex);
+                    mFwqHidden = false;
                 } else {
                     for (Overlay marker : mFwqOverlayList) {
                         marker.remove();
                     }
-                    mFwqBoolean = true;
+                    mFwqHidden = true;
                 }
                 dialog.dismiss();
             }
@@ -1261,14 +1261,14 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
             @Override
             public void onClick(View v) {
                 clearMarker(mJdOverlayList);
-                if (mJdABoolean) {
+                if (mJdHidden) {
                     getSpotList();
-                    mJdABoolean = false;
+                    mJdHidden = false;
                 } else {
                     for (Overlay marker : mJdOverlayList) {
                         marker.remove();
                     }
-                    mJdABoolean = true;
+                    mJdHidden = true;
                 }
                 dialog.dismiss();
             }
@@ -1292,14 +1292,14 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
             @Override
             public void onClick(View v) {
                 clearMarker(mLkOverlayList);
-                if (mLkABoolean) {
+                if (mLkHidden) {
                     getTrafficList();
-                    mLkABoolean = false;
+                    mLkHidden = false;
                 } else {
                     for (Overlay marker : mLkOverlayList) {
                         marker.remove();
                     }
-                    mLkABoolean = true;
+                    mLkHidden = true;
                 }
                 dialog.dismiss();
             }
@@ -1795,12 +1795,12 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
         for (Overlay marker : mFwqOverlayList) {
             marker.remove();
         }
-        mLkABoolean |= layer != mLkOverlayList;
-        mJdABoolean |= layer != mJdOverlayList;
-        mZbcyABoolean |= layer != mZbcyOverlayList;
-        mXlABoolean |= layer != mXlOverlayList;
-        mJyzBoolean |= layer != mJyzOverlayList;
-        mFwqBoolean |= layer != mFwqOverlayList;
+        mLkHidden |= layer != mLkOverlayList;
+        mJdHidden |= layer != mJdOverlayList;
+        mZbcyHidden |= layer != mZbcyOverlayList;
+        mXlHidden |= layer != mXlOverlayList;
+        mJyzHidden |= layer != mJyzOverlayList;
+        mFwqHidden |= layer != mFwqOverlayList;
         for (List<?> list : new List<?>[]{mLkOverlayList, mJdOverlayList, mZbcyOverlayList, mXlOverlayList,
                 mJyzOverlayList, mFwqOverlayList, mJyzLatLngs, mJyzNameList, mFwqLatLngs, mFwqNameList}) {
             list.clear();
@@ -1811,18 +1811,18 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
      * Each flag pairs with the list below it: true means the next toggle loads markers, false
      * means it removes them.
      */
-    private boolean mLkABoolean = true;
+    private boolean mLkHidden = true;
     private List<Overlay> mLkOverlayList = new ArrayList<>();
-    private boolean mJdABoolean = true;
+    private boolean mJdHidden = true;
     private List<Overlay> mJdOverlayList = new ArrayList<>();
-    private boolean mZbcyABoolean = true;
+    private boolean mZbcyHidden = true;
     private List<Overlay> mZbcyOverlayList = new ArrayList<>();
-    private boolean mXlABoolean = true;
+    private boolean mXlHidden = true;
     private List<Overlay> mXlOverlayList = new ArrayList<>();
-    private boolean mJyzBoolean = true;
+    private boolean mJyzHidden = true;
     private List<Overlay> mJyzOverlayList = new ArrayList<>();
     private List<String> mJyzNameList = new ArrayList<>();
-    private boolean mFwqBoolean = true;
+    private boolean mFwqHidden = true;
     private List<Overlay> mFwqOverlayList = new ArrayList<>();
     private List<String> mFwqNameList = new ArrayList<>();
     /**
@@ -1833,12 +1833,12 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
     /**
      * Index of the next sample to search in each POI chain.
      */
-    private int mJyzInt = 0;
-    private int mFwqInt = 0;
+    private int mJyzIndex = 0;
+    private int mFwqIndex = 0;
     /**
      * True sends POI results to the fuel-station lists, false to the service-area lists.
      */
-    private boolean mSwitch = true;
+    private boolean mSearchingJyz = true;
     private ArrayList<LatLng> mJyzLatLngs = new ArrayList<>();
     private ArrayList<LatLng> mFwqLatLngs = new ArrayList<>();
 
