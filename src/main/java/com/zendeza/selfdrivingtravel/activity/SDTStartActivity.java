@@ -355,12 +355,11 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
         String imageFileName = "JPEG_" + timeStamp + "_";
         File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        File image = File.createTempFile(
+        return File.createTempFile(
                 imageFileName,  /* prefix */
                 ".jpg",         /* suffix */
                 storageDir      /* directory */
         );
-        return image;
     }
 
     /**
@@ -817,19 +816,19 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
         PlanNode beginPlanNode = PlanNode.withLocation(mLocationLatLng);
         PlanNode stopPlanNode = null;
         ArrayList<Double> mSortDoubles = new ArrayList<>();
-        ArrayList<Double> mSortDoubles2 = new ArrayList<>();
+        ArrayList<Double> mSortedDoubles = new ArrayList<>();
         int i = 0;
         for (i = 0; i < mAftresLatLng.size(); i++) {
             mSortDoubles.add(DistanceUtil.getDistance(mLocationLatLng, mAftresLatLng.get(i)));
         }
-        mSortDoubles2.addAll(mSortDoubles);
-        Collections.sort(mSortDoubles2);
+        mSortedDoubles.addAll(mSortDoubles);
+        Collections.sort(mSortedDoubles);
         for (i = 0; i < mSortDoubles.size(); i++) {
             // Picks the stop whose straight-line distance equals the second-smallest value in the
             // sorted copy (the only stop of a one-stop route). If several stops tie at that
             // distance, the last one in list order wins. Example: distances 5 km, 2 km and 9 km
             // sort to 2, 5, 9, so the stop at 5 km becomes stopPlanNode.
-            if (mSortDoubles.get(i).doubleValue() == mSortDoubles2.get(Math.min(1, mSortDoubles2.size() - 1)).doubleValue()) {
+            if (mSortDoubles.get(i).doubleValue() == mSortedDoubles.get(Math.min(1, mSortedDoubles.size() - 1)).doubleValue()) {
                 stopPlanNode = PlanNode.withLocation(mAftresLatLng.get(i));
             }
         }
@@ -1467,10 +1466,10 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
                         // The z-index is the position within one response, so markers from
                         // different samples share z-index values.
                         for (int i = 0; i < trafficses.size(); i++) {
-                            SDTLkEntity.Traffics entity1 = trafficses.get(i);
+                            SDTLkEntity.Traffics traffic = trafficses.get(i);
                             // Unknown type codes keep this first icon.
                             int icon = R.mipmap.icon_yd;
-                            switch (entity1.getType()) {
+                            switch (traffic.getType()) {
                                 case 1:
                                     icon = R.mipmap.icon_yd;
                                     break;
@@ -1492,8 +1491,8 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
                             }
                             Bundle bundle = new Bundle();
                             bundle.putInt("type", 2);
-                            bundle.putSerializable("traffic", entity1);
-                            addOverlay(icon, i, entity1.getLatLng(), bundle);
+                            bundle.putSerializable("traffic", traffic);
+                            addOverlay(icon, i, traffic.getLatLng(), bundle);
                         }
                     } else {
                         showToast(entity.getRespMsg());
@@ -1680,18 +1679,18 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
     /**
      * 添加周边景点标识
      *
-     * @param spotses
+     * @param spot
      * @param index
      * @param bundle
      */
-    private void addOverlay(SDTZbjdEntity.Spots spotses, int index, Bundle bundle) {
+    private void addOverlay(SDTZbjdEntity.Spots spot, int index, Bundle bundle) {
         View view = getLayoutInflater().inflate(R.layout.item_map_ov_jd, mMapView, false);
         SimpleDraweeView head = (SimpleDraweeView) view.findViewById(R.id.jd_icon);
         TextView name = (TextView) view.findViewById(R.id.jd_name);
-        head.setImageURI(spotses.getPhotos());
-        name.setText(spotses.getSname());
+        head.setImageURI(spot.getPhotos());
+        name.setText(spot.getSname());
         BitmapDescriptor bitmap = BitmapDescriptorFactory.fromView(view);
-        MarkerOptions option = new MarkerOptions().position(spotses.getLatLng()).icon(bitmap).zIndex(index).extraInfo(bundle);
+        MarkerOptions option = new MarkerOptions().position(spot.getLatLng()).icon(bitmap).zIndex(index).extraInfo(bundle);
         mJdOverlayList.add(mBaiduMap.addOverlay(option));
     }
 
