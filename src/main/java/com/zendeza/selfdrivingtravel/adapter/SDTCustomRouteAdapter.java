@@ -54,10 +54,10 @@ public class SDTCustomRouteAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        SDTMyRouteEntity.Routes.Afters routes = mArrayList.get(position);
+        SDTMyRouteEntity.Routes.Afters stop = mArrayList.get(position);
         if (getItemViewType(position) == 0) {
             DesViewHolder desViewHolder = (SDTCustomRouteAdapter.DesViewHolder) holder;
-            desViewHolder.nameTv.setText(routes.getAname());
+            desViewHolder.nameTv.setText(stop.getAname());
             desViewHolder.fl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -67,9 +67,9 @@ public class SDTCustomRouteAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             });
             // Type 1 shows the start icon and type 2 the destination icon. Any other type leaves
             // the icon unchanged.
-            if (routes.getType() == 1)
+            if (stop.getType() == 1)
                 desViewHolder.typeIcon.setImageResource(R.mipmap.icon_from);
-            else if (routes.getType() == 2)
+            else if (stop.getType() == 2)
                 desViewHolder.typeIcon.setImageResource(R.mipmap.icon_to);
         } else {
             AddViewHolder addViewHolder = (AddViewHolder) holder;
