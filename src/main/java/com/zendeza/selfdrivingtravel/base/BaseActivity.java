@@ -180,9 +180,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             sb.append(paramsMap.get(key));
         }
         sb.append("YOUR_SIGN_SALT");
-        String mm = sb.toString();
-        mm = Md5Encrypt.md5(mm);
-        return mm;
+        return Md5Encrypt.md5(sb.toString());
     }
 
 

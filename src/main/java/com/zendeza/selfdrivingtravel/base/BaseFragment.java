@@ -164,9 +164,7 @@ public abstract class BaseFragment extends Fragment {
             sb.append(paramsMap.get(key));
         }
         sb.append("YOUR_SIGN_SALT");
-        String mm = sb.toString();
-        mm = Md5Encrypt.md5(mm);
-        return mm;
+        return Md5Encrypt.md5(sb.toString());
 
     }
 
