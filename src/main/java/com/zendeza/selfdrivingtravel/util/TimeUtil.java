@@ -26,17 +26,15 @@ public class TimeUtil {
 
         StringBuffer sb = new StringBuffer();
 
-        long t = time;
+        long diff = System.currentTimeMillis() - time;
 
-        long time2 = System.currentTimeMillis() - t;
+        long mill = (long) Math.ceil(diff / 1000L);//秒前
 
-        long mill = (long) Math.ceil(time2 / 1000L);//秒前
+        long minute = (long) Math.floor(diff / 60L / 1000.0f);// 分钟前
 
-        long minute = (long) Math.floor(time2 / 60L / 1000.0f);// 分钟前
+        long hour = (long) Math.floor(diff / 60L / 60L / 1000.0f);// 小时
 
-        long hour = (long) Math.floor(time2 / 60L / 60L / 1000.0f);// 小时
-
-        long day = (long) Math.floor(time2 / 24L / 60L / 60L / 1000.0f);// 天前
+        long day = (long) Math.floor(diff / 24L / 60L / 60L / 1000.0f);// 天前
 
         if (day - 1 > 0) {
             sb.append(day + "天");
