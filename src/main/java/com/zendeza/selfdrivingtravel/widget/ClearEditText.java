@@ -77,10 +77,10 @@ public class ClearEditText extends LinearLayout implements TextWatcher, View.OnC
         TypedArray typedArray = context.obtainStyledAttributes
                 (attrs, R.styleable.ClearEditText, defStyleAttr, 0);
         //录入自定义属性(按 styleable 中的下标读取)
-        Drawable drawable = typedArray.getDrawable(0);
-        Boolean sNeedCode = typedArray.getBoolean(1, false);
-        String hintText = typedArray.getString(2);
-        int maxLength = typedArray.getInteger(3, 20);
+        Drawable drawable = typedArray.getDrawable(R.styleable.ClearEditText_cetIcon);
+        Boolean sNeedCode = typedArray.getBoolean(R.styleable.ClearEditText_cetNeedCode, false);
+        String hintText = typedArray.getString(R.styleable.ClearEditText_cetTextHint);
+        int maxLength = typedArray.getInteger(R.styleable.ClearEditText_cetTextMaxLength, 20);
 
         typedArray.recycle();
 
