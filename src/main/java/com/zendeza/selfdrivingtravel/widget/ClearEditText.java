@@ -78,7 +78,7 @@ public class ClearEditText extends LinearLayout implements TextWatcher, View.OnC
                 (attrs, R.styleable.ClearEditText, defStyleAttr, 0);
         //录入自定义属性(按 styleable 中的下标读取)
         Drawable drawable = typedArray.getDrawable(R.styleable.ClearEditText_cetIcon);
-        Boolean sNeedCode = typedArray.getBoolean(R.styleable.ClearEditText_cetNeedCode, false);
+        Boolean needCode = typedArray.getBoolean(R.styleable.ClearEditText_cetNeedCode, false);
         String hintText = typedArray.getString(R.styleable.ClearEditText_cetTextHint);
         int maxLength = typedArray.getInteger(R.styleable.ClearEditText_cetTextMaxLength, 20);
 
@@ -98,7 +98,7 @@ public class ClearEditText extends LinearLayout implements TextWatcher, View.OnC
 
         mIcon.setImageDrawable(drawable);
         mEditText.setHint(hintText);
-        setRightTextEnabled(sNeedCode);
+        setRightTextEnabled(needCode);
         setMaxLength(maxLength);
 
     }
@@ -239,13 +239,13 @@ public class ClearEditText extends LinearLayout implements TextWatcher, View.OnC
      */
     public void start() {
         mRightTextView.setEnabled(false);
-        final ScheduledExecutorService mExecutorService = Executors.newScheduledThreadPool(1);
-        mExecutorService.scheduleAtFixedRate(new Runnable() {
+        final ScheduledExecutorService executorService = Executors.newScheduledThreadPool(1);
+        executorService.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
                 if (time == 0) {
                     mHandler.sendEmptyMessage(1);
-                    mExecutorService.shutdownNow();
+                    executorService.shutdownNow();
                 } else {
                     mHandler.sendEmptyMessage(0);
                 }
