@@ -1166,7 +1166,7 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
             hashMap.put("lat", mLatLngs.get(i).latitude);
             hashMap.put("pageIndex", 1);
             hashMap.put("pageSize", pageSize);
-            SDTApplication.getRetrofitInstance().create(IAround.class).test(getParams(hashMap)).enqueue(new BaseCallBack<JsonObject>() {
+            SDTApplication.getRetrofitInstance().create(IAround.class).getNearbyDelicacyListJson(getParams(hashMap)).enqueue(new BaseCallBack<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     super.onResponse(call, response);

@@ -95,6 +95,6 @@ public interface IAround {
      */
     @FormUrlEncoded
     @POST("delicacy/getNearbyDelicacyList.sl")
-    Call<JsonObject> test(@FieldMap HashMap<String, Object> myParams);
+    Call<JsonObject> getNearbyDelicacyListJson(@FieldMap HashMap<String, Object> myParams);
 
 }

@@ -26,7 +26,7 @@ public interface IChat {
      */
     @FormUrlEncoded
     @POST("chat/getUserChatList.sl")
-    Call<JsonObject> test(@FieldMap HashMap<String, Object> myParams);
+    Call<JsonObject> getUserChatListJson(@FieldMap HashMap<String, Object> myParams);
 
     //获取所有带队领队列表
     @FormUrlEncoded

@@ -142,6 +142,6 @@ public interface IRoute {
      */
     @FormUrlEncoded
     @POST("route/getRecommendList.sl")
-    Call<JsonObject> test(@FieldMap HashMap<String, Object> myParams);
+    Call<JsonObject> getRecommendListJson(@FieldMap HashMap<String, Object> myParams);
 
 }

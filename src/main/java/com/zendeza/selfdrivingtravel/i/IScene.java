@@ -60,5 +60,5 @@ public interface IScene {
      */
     @FormUrlEncoded
     @POST("scene/getSceneList.sl")
-    Call<JsonObject> test(@FieldMap HashMap<String, Object> myParams);
+    Call<JsonObject> getSceneListJson(@FieldMap HashMap<String, Object> myParams);
 }

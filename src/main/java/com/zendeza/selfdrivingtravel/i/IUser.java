@@ -149,27 +149,27 @@ public interface IUser {
      */
     @FormUrlEncoded
     @POST("tourguide/getMyTourguideLogList.sl")
-    Call<JsonObject> test(@FieldMap HashMap<String, Object> myParams);
+    Call<JsonObject> getMyTourguideLogListJson(@FieldMap HashMap<String, Object> myParams);
 
     /**
      * Raw JsonObject form of getTourguideDetail, same path.
      */
     @FormUrlEncoded
     @POST("tourguide/getTourguideDetail.sl")
-    Call<JsonObject> test2(@FieldMap HashMap<String, Object> myParams);
+    Call<JsonObject> getTourguideDetailJson(@FieldMap HashMap<String, Object> myParams);
 
     /**
      * Raw JsonObject form of getMyTourguideList, same path.
      */
     @FormUrlEncoded
     @POST("tourguide/getMyTourguideList.sl")
-    Call<JsonObject> test3(@FieldMap HashMap<String, Object> myParams);
+    Call<JsonObject> getMyTourguideListJson(@FieldMap HashMap<String, Object> myParams);
 
     /**
      * Raw JsonObject form of getTourguideSrvList, kept untyped instead of SDTDyEntity.
      */
     @FormUrlEncoded
     @POST("tourguideSrv/getTourguideSrvList.sl")
-    Call<JsonObject> test4(@FieldMap HashMap<String, Object> myParams);
+    Call<JsonObject> getTourguideSrvListJson(@FieldMap HashMap<String, Object> myParams);
 
 }
