@@ -5,7 +5,7 @@ package com.zendeza.selfdrivingtravel.entity;
  */
 public class SDTMarkEntity {
     /**
-     * Holds both a traffic item and a user. The shown code does not tie either one to type, so
+     * Holds both a traffic item and a user. Neither is tied to type, so
      * either may be null.
      */
     private int icon;
