@@ -62,7 +62,7 @@ public class SDTMineFragment extends BaseFragment implements AdapterView.OnItemC
     private ArrayList<SDTMineGridViewEntity> mArrayList = new ArrayList<>();
     private CommonAdapter<SDTMineGridViewEntity> mAdapter;
 
-    @OnClick({R.id.mine_share, R.id.mine_head, R.id.mine_all_route, R.id.mine_wait_trip, R.id.mine_wait_comment, 2131624544})
+    @OnClick({R.id.mine_share, R.id.mine_head, R.id.mine_all_route, R.id.mine_wait_trip, R.id.mine_wait_comment, R.id.mine_top})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.mine_share:
