@@ -119,22 +119,22 @@ public class SDTLoginActivity extends BaseActivity implements RadioGroup.OnCheck
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // 一点要先将密码置空
         mPasswordEditText.setText(null);
-        boolean b = false;
+        boolean needCode = false;
         switch (checkedId) {
             case R.id.login_radio_button_1:
-                b = false;
+                needCode = false;
                 mPasswordEditText.setMaxLength(20);
                 mPasswordEditText.setInputTypeTextPassword();
                 mType = 1;
                 break;
             case R.id.login_radio_button_2:
-                b = true;
+                needCode = true;
                 mPasswordEditText.setMaxLength(6);
                 mPasswordEditText.setInputTypeNumber();
                 mType = 2;
                 break;
         }
-        mPasswordEditText.setRightTextEnabled(b);
+        mPasswordEditText.setRightTextEnabled(needCode);
     }
 
     @Override
