@@ -386,12 +386,12 @@ public class SDTMainActivity extends BaseActivity implements RadioGroup.OnChecke
             }
 
             @Override
-            public void onError(int i, String s) {
-                L.e(TAG, "onError：" + s);
+            public void onError(int code, String error) {
+                L.e(TAG, "onError：" + error);
             }
 
             @Override
-            public void onProgress(int i, String s) {
+            public void onProgress(int progress, String status) {
             }
         });
     }
