@@ -73,19 +73,19 @@ public class SDTUpdateServer extends IntentService {
     }
 
     // 给下载下来的 apk 创建文件并命名
-    private File createImageFile() throws IOException {
+    private File createApkFile() throws IOException {
         // 以日期创建文件的名字
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
-        String imageFileName = "示例" + timeStamp + "_";
+        String apkFileName = "示例" + timeStamp + "_";
         File storageDir = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-        return File.createTempFile(imageFileName, ".apk", storageDir);
+        return File.createTempFile(apkFileName, ".apk", storageDir);
     }
 
     private void startDownload(InputStream is) {
         File apkFile = null;
         try {
             // 创建下载文件并按照指定名字命名
-            apkFile = createImageFile();
+            apkFile = createApkFile();
             byte by[] = new byte[2048];
             FileOutputStream os = new FileOutputStream(apkFile);
             while (true) {
