@@ -91,7 +91,7 @@ public class SDTDaoYouFragment extends BaseFragment {
     protected void initUi() {
         // The bean must be present. Every field below and the detail request in initData
         // dereference it.
-        mBean = (SDTMyDaoYouEntity.TourguidesBean) getArguments().getParcelable("entity");
+        mBean = getArguments().getParcelable("entity");
         if (getArguments().getInt("flag") == 0){
             mSelectItTextView.setText("就选TA");
         }else if (getArguments().getInt("flag") == 1){
