@@ -132,7 +132,7 @@ public class SDTDaoYouFragment extends BaseFragment {
         hashMap.put("beginDate", getArguments().getString("startTime"));
         hashMap.put("endDate", getArguments().getString("endTime"));
         hashMap.put("remarks", getArguments().getString("remarks"));
-        SDTApplication.getRetrofitInstance().create(IUser.class).selectTourguide((getParams(hashMap)))
+        SDTApplication.getRetrofitInstance().create(IUser.class).selectTourguide(getParams(hashMap))
                 .enqueue(new BaseCallBack<BaseEntity>() {
                     @Override
                     public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
@@ -162,7 +162,7 @@ public class SDTDaoYouFragment extends BaseFragment {
         // In end-service mode, the service record's own id comes with the arguments.
         hashMap.put("tourguidesrvid", getArguments().getString("tourguidesrvid"));
         hashMap.put("userId", mPreferences.getString("userId"));
-        SDTApplication.getRetrofitInstance().create(IUser.class).overTourguideSrv((getParams(hashMap)))
+        SDTApplication.getRetrofitInstance().create(IUser.class).overTourguideSrv(getParams(hashMap))
                 .enqueue(new BaseCallBack<BaseEntity>() {
                     @Override
                     public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
@@ -185,7 +185,7 @@ public class SDTDaoYouFragment extends BaseFragment {
         showProgressDialog();
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("tourguideid",  mBean.getId());
-        SDTApplication.getRetrofitInstance().create(IUser.class).getTourguideDetail((getParams(hashMap)))
+        SDTApplication.getRetrofitInstance().create(IUser.class).getTourguideDetail(getParams(hashMap))
                 .enqueue(new BaseCallBack<SDTMyDaoYouEntity>() {
                     @Override
                     public void onResponse(Call<SDTMyDaoYouEntity> call, Response<SDTMyDaoYouEntity> response) {
