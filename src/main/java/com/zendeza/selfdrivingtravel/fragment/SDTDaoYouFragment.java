@@ -34,7 +34,7 @@ public class SDTDaoYouFragment extends BaseFragment {
     @BindView(R.id.type)
     TextView mTypeTextView;
     @BindView(R.id.destname)
-    TextView mDisname;
+    TextView mDestnameTextView;
     @BindView(R.id.serviceCount)
     TextView mServiceCount;
     @BindView(R.id.sex)
@@ -101,7 +101,7 @@ public class SDTDaoYouFragment extends BaseFragment {
         mNameTextView.setText(mBean.getNickname());
         // Type 1 shows the virtual label; every other value shows the offline label.
         mTypeTextView.setText("导游类型：" + (mBean.getType() == 1 ? "虚拟导游" : "线下导游"));
-        mDisname.setText("服务地点：" + mBean.getDestname());
+        mDestnameTextView.setText("服务地点：" + mBean.getDestname());
         // A null remark becomes an empty string before Html.fromHtml, so the label never shows
         // "null".
         mRemarksTextView.setText("自我介绍：" + (Html.fromHtml(mBean.getRemarks() == null ? "" : mBean.getRemarks())));

@@ -26,7 +26,7 @@ public class SDTDaoYouFragment_ViewBinding implements Unbinder {
 
     target.mNameTextView = Utils.findRequiredViewAsType(source, R.id.name, "field 'mNameTextView'", TextView.class);
     target.mTypeTextView = Utils.findRequiredViewAsType(source, R.id.type, "field 'mTypeTextView'", TextView.class);
-    target.mDisname = Utils.findRequiredViewAsType(source, R.id.destname, "field 'mDisname'", TextView.class);
+    target.mDestnameTextView = Utils.findRequiredViewAsType(source, R.id.destname, "field 'mDestnameTextView'", TextView.class);
     target.mServiceCount = Utils.findRequiredViewAsType(source, R.id.serviceCount, "field 'mServiceCount'", TextView.class);
     target.mSexTextView = Utils.findRequiredViewAsType(source, R.id.sex, "field 'mSexTextView'", TextView.class);
     target.mRemarksTextView = Utils.findRequiredViewAsType(source, R.id.remarks, "field 'mRemarksTextView'", TextView.class);
@@ -57,7 +57,7 @@ public class SDTDaoYouFragment_ViewBinding implements Unbinder {
 
     target.mNameTextView = null;
     target.mTypeTextView = null;
-    target.mDisname = null;
+    target.mDestnameTextView = null;
     target.mServiceCount = null;
     target.mSexTextView = null;
     target.mRemarksTextView = null;
