@@ -80,7 +80,7 @@ public class SDTMyTourGuideFragment extends BaseFragment implements SwipeRefresh
                         // SDTMyDaoYouEntity, passed under "entity" with flag 1.
                         Bundle bundle = new Bundle();
                         SDTMyDaoYouEntity entity = new SDTMyDaoYouEntity();
-                        ArrayList<SDTMyDaoYouEntity.TourguidesBean> been = new ArrayList<>();
+                        ArrayList<SDTMyDaoYouEntity.TourguidesBean> tourguides = new ArrayList<>();
                         SDTMyDaoYouEntity.TourguidesBean tourguidesBean = new SDTMyDaoYouEntity.TourguidesBean();
                         tourguidesBean.setHeadImgUrl(item.getTourguideHeadImgUrl());
                         tourguidesBean.setNickname(item.getTourguideNickname());
@@ -88,8 +88,8 @@ public class SDTMyTourGuideFragment extends BaseFragment implements SwipeRefresh
                         tourguidesBean.setDestname(item.getDestname());
                         tourguidesBean.setId(item.getTourguideid());
                         tourguidesBean.setRemarks(item.getRemarks());
-                        been.add(tourguidesBean);
-                        entity.setTourguides(been);
+                        tourguides.add(tourguidesBean);
+                        entity.setTourguides(tourguides);
                         bundle.putParcelable("entity", entity);
                         bundle.putInt("flag", 1);
                         bundle.putString("tourguidesrvid", item.getId());
