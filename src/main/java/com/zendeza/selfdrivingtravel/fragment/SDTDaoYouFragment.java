@@ -34,7 +34,7 @@ public class SDTDaoYouFragment extends BaseFragment {
     @BindView(R.id.type)
     TextView mTypeTextView;
     @BindView(R.id.destname)
-    TextView mDisname;
+    TextView mDestnameTextView;
     @BindView(R.id.serviceCount)
     TextView mServiceCount;
     @BindView(R.id.sex)
@@ -91,7 +91,7 @@ public class SDTDaoYouFragment extends BaseFragment {
     protected void initUi() {
         // The bean must be present. Every field below and the detail request in initData
         // dereference it.
-        mBean = (SDTMyDaoYouEntity.TourguidesBean) getArguments().getParcelable("entity");
+        mBean = getArguments().getParcelable("entity");
         if (getArguments().getInt("flag") == 0){
             mSelectItTextView.setText("就选TA");
         }else if (getArguments().getInt("flag") == 1){
@@ -101,7 +101,7 @@ public class SDTDaoYouFragment extends BaseFragment {
         mNameTextView.setText(mBean.getNickname());
         // Type 1 shows the virtual label; every other value shows the offline label.
         mTypeTextView.setText("导游类型：" + (mBean.getType() == 1 ? "虚拟导游" : "线下导游"));
-        mDisname.setText("服务地点：" + mBean.getDestname());
+        mDestnameTextView.setText("服务地点：" + mBean.getDestname());
         // A null remark becomes an empty string before Html.fromHtml, so the label never shows
         // "null".
         mRemarksTextView.setText("自我介绍：" + (Html.fromHtml(mBean.getRemarks() == null ? "" : mBean.getRemarks())));
@@ -132,7 +132,7 @@ public class SDTDaoYouFragment extends BaseFragment {
         hashMap.put("beginDate", getArguments().getString("startTime"));
         hashMap.put("endDate", getArguments().getString("endTime"));
         hashMap.put("remarks", getArguments().getString("remarks"));
-        SDTApplication.getRetrofitInstance().create(IUser.class).selectTourguide((getParams(hashMap)))
+        SDTApplication.getRetrofitInstance().create(IUser.class).selectTourguide(getParams(hashMap))
                 .enqueue(new BaseCallBack<BaseEntity>() {
                     @Override
                     public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
@@ -162,7 +162,7 @@ public class SDTDaoYouFragment extends BaseFragment {
         // In end-service mode, the service record's own id comes with the arguments.
         hashMap.put("tourguidesrvid", getArguments().getString("tourguidesrvid"));
         hashMap.put("userId", mPreferences.getString("userId"));
-        SDTApplication.getRetrofitInstance().create(IUser.class).overTourguideSrv((getParams(hashMap)))
+        SDTApplication.getRetrofitInstance().create(IUser.class).overTourguideSrv(getParams(hashMap))
                 .enqueue(new BaseCallBack<BaseEntity>() {
                     @Override
                     public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
@@ -185,7 +185,7 @@ public class SDTDaoYouFragment extends BaseFragment {
         showProgressDialog();
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("tourguideid",  mBean.getId());
-        SDTApplication.getRetrofitInstance().create(IUser.class).getTourguideDetail((getParams(hashMap)))
+        SDTApplication.getRetrofitInstance().create(IUser.class).getTourguideDetail(getParams(hashMap))
                 .enqueue(new BaseCallBack<SDTMyDaoYouEntity>() {
                     @Override
                     public void onResponse(Call<SDTMyDaoYouEntity> call, Response<SDTMyDaoYouEntity> response) {
