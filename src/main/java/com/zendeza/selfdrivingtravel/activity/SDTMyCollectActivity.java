@@ -64,7 +64,7 @@ public class SDTMyCollectActivity extends BaseActivity implements SwipeRefreshLa
                 routeName.setText(item.getDname());
             }
         };
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         // The empty view is attached to the RecyclerView's parent and shows while the adapter
         // holds no items.
         mAdapter.setEmptyView(R.layout.layout_empty_view,(ViewGroup) mRecyclerView.getParent());

@@ -112,7 +112,7 @@ public class SDTDestinationFragment extends BaseFragment implements RadioGroup.O
         };
 
 
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         // Inflated against the RecyclerView's parent and shown when the adapter holds no data.
         mAdapter.setEmptyView(R.layout.layout_empty_view, (ViewGroup) mRecyclerView.getParent());
 
