@@ -141,7 +141,7 @@ public class SDTHomeDetailActivity extends BaseTextureMapActivity {
         mTagCommonAdapter = new CommonAdapter<String>(this, R.layout.item_tag, strings) {
             @Override
             public void convert(CommonViewHolder holder, String item, int position) {
-                TextView tagname = (TextView) holder.getView(R.id.tagname);
+                TextView tagname = holder.getView(R.id.tagname);
                 tagname.setText(item);
             }
         };
@@ -151,7 +151,7 @@ public class SDTHomeDetailActivity extends BaseTextureMapActivity {
         mAdapter = new CommonAdapter<SDTImageEntity.ImgListBean>(this, R.layout.item_home_detail, mArrayList) {
             @Override
             public void convert(CommonViewHolder holder, SDTImageEntity.ImgListBean item, int position) {
-                SimpleDraweeView sdv = (SimpleDraweeView) holder.getView(R.id.sdv);
+                SimpleDraweeView sdv = holder.getView(R.id.sdv);
                 sdv.setImageURI(item.getUrl());
             }
         };
@@ -183,7 +183,7 @@ public class SDTHomeDetailActivity extends BaseTextureMapActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
                 // Passes the tapped image's URL under "imageUrl".
-                bundle.putString("imageUrl", ((SDTImageEntity.ImgListBean) mAdapter.getItem(position)).getUrl());
+                bundle.putString("imageUrl", mAdapter.getItem(position).getUrl());
                 moveToActivity(SDTBigImageActivity.class, bundle);
             }
         });

@@ -172,9 +172,9 @@ public class SDTHome2Fragment extends BaseFragment {
         mAdapter = new CommonAdapter<SDTMyRouteEntity.Routes>(getContext(), R.layout.item_home2_djjx, mArrayList) {
             @Override
             public void convert(CommonViewHolder holder, SDTMyRouteEntity.Routes item, int position) {
-                SimpleDraweeView djjx_icon = (SimpleDraweeView) holder.getView(R.id.djjx_icon);
-                TextView djjx_name = (TextView) holder.getView(R.id.djjx_name);
-                TextView djjx_remarks = (TextView) holder.getView(R.id.djjx_remarks);
+                SimpleDraweeView djjx_icon = holder.getView(R.id.djjx_icon);
+                TextView djjx_name = holder.getView(R.id.djjx_name);
+                TextView djjx_remarks = holder.getView(R.id.djjx_remarks);
 
                 djjx_icon.setImageURI(item.getImg());
                 djjx_name.setText(item.getRname());
@@ -186,9 +186,9 @@ public class SDTHome2Fragment extends BaseFragment {
         mAdapter2 = new CommonAdapter<SDTHotDestinationEntity.Dests>(getContext(), R.layout.item_home2_rmmdd, mArrayList2) {
             @Override
             public void convert(CommonViewHolder holder, SDTHotDestinationEntity.Dests item, int position) {
-                SimpleDraweeView rmmdd_icon = (SimpleDraweeView) holder.getView(R.id.rmmdd_icon);
-                TextView rmmdd_name = (TextView) holder.getView(R.id.rmmdd_name);
-                TextView rmmdd_tq = (TextView) holder.getView(R.id.rmmdd_tq);
+                SimpleDraweeView rmmdd_icon = holder.getView(R.id.rmmdd_icon);
+                TextView rmmdd_name = holder.getView(R.id.rmmdd_name);
+                TextView rmmdd_tq = holder.getView(R.id.rmmdd_tq);
                 // photos holds a comma-separated list and only the first entry is shown, e.g.
                 // "a.jpg,b.jpg" gives "a.jpg". Null or empty leaves the image view untouched.
                 if (!TextUtils.isEmpty(item.getPhotos())) {
@@ -213,7 +213,7 @@ public class SDTHome2Fragment extends BaseFragment {
         mAdapter3 = new CommonAdapter<SDTHotDestinationEntity.Dests>(getContext(), R.layout.item_mdd_rv, mArrayList3) {
             @Override
             public void convert(CommonViewHolder holder, SDTHotDestinationEntity.Dests item, int position) {
-                TextView name_tv = (TextView) holder.getView(R.id.name_tv);
+                TextView name_tv = holder.getView(R.id.name_tv);
                 name_tv.setText(item.getDname());
             }
         };
