@@ -59,9 +59,9 @@ import retrofit2.Response;
 public class SDTHome2Fragment extends BaseFragment {
 
     @BindView(R.id.home2_gv)
-    NoScrollGridView mGridView;
+    NoScrollGridView mRecommendGridView;
     @BindView(R.id.home2_gv2)
-    NoScrollGridView mGridView2;
+    NoScrollGridView mHotGridView;
     @BindView(R.id.sv)
     ScrollView mScrollView;
     @BindView(R.id.home2_mdd_gv)
@@ -71,14 +71,14 @@ public class SDTHome2Fragment extends BaseFragment {
     private BaiduMap mBaiduMap;
     LocationClient mLocationClient;
 
-    private CommonAdapter<SDTMyRouteEntity.Routes> mAdapter;
-    private ArrayList<SDTMyRouteEntity.Routes> mArrayList = new ArrayList<>();
+    private CommonAdapter<SDTMyRouteEntity.Routes> mRecommendAdapter;
+    private ArrayList<SDTMyRouteEntity.Routes> mRecommendArrayList = new ArrayList<>();
 
-    private CommonAdapter<SDTHotDestinationEntity.Dests> mAdapter2;
-    private ArrayList<SDTHotDestinationEntity.Dests> mArrayList2 = new ArrayList<>();
-    private ArrayList<SDTHotDestinationEntity.Dests> mArrayList3 = new ArrayList<>();
+    private CommonAdapter<SDTHotDestinationEntity.Dests> mHotAdapter;
+    private ArrayList<SDTHotDestinationEntity.Dests> mHotArrayList = new ArrayList<>();
+    private ArrayList<SDTHotDestinationEntity.Dests> mMddArrayList = new ArrayList<>();
 
-    private CommonAdapter<SDTHotDestinationEntity.Dests> mAdapter3;
+    private CommonAdapter<SDTHotDestinationEntity.Dests> mMddAdapter;
 
     /**
      * Both ids route here. The same method serves the map's recenter button and the custom-route
@@ -169,7 +169,7 @@ public class SDTHome2Fragment extends BaseFragment {
             }
         });
 
-        mAdapter = new CommonAdapter<SDTMyRouteEntity.Routes>(getContext(), R.layout.item_home2_djjx, mArrayList) {
+        mRecommendAdapter = new CommonAdapter<SDTMyRouteEntity.Routes>(getContext(), R.layout.item_home2_djjx, mRecommendArrayList) {
             @Override
             public void convert(CommonViewHolder holder, SDTMyRouteEntity.Routes item, int position) {
                 SimpleDraweeView djjx_icon = holder.getView(R.id.djjx_icon);
@@ -181,9 +181,9 @@ public class SDTHome2Fragment extends BaseFragment {
                 djjx_remarks.setText(item.getTagRemarks());
             }
         };
-        mGridView.setAdapter(mAdapter);
+        mRecommendGridView.setAdapter(mRecommendAdapter);
 
-        mAdapter2 = new CommonAdapter<SDTHotDestinationEntity.Dests>(getContext(), R.layout.item_home2_rmmdd, mArrayList2) {
+        mHotAdapter = new CommonAdapter<SDTHotDestinationEntity.Dests>(getContext(), R.layout.item_home2_rmmdd, mHotArrayList) {
             @Override
             public void convert(CommonViewHolder holder, SDTHotDestinationEntity.Dests item, int position) {
                 SimpleDraweeView rmmdd_icon = holder.getView(R.id.rmmdd_icon);
@@ -206,48 +206,48 @@ public class SDTHome2Fragment extends BaseFragment {
                 rmmdd_tq.setText(item.getTq() + "/" + item.getWd() + "℃");
             }
         };
-        mGridView2.setAdapter(mAdapter2);
+        mHotGridView.setAdapter(mHotAdapter);
 
-        // This grid shows only names. The weather that getWeathers1 writes into these items
+        // This grid shows only names. The weather that getMddWeathers writes into these items
         // reaches SDTScenicActivity through the click bundle.
-        mAdapter3 = new CommonAdapter<SDTHotDestinationEntity.Dests>(getContext(), R.layout.item_mdd_rv, mArrayList3) {
+        mMddAdapter = new CommonAdapter<SDTHotDestinationEntity.Dests>(getContext(), R.layout.item_mdd_rv, mMddArrayList) {
             @Override
             public void convert(CommonViewHolder holder, SDTHotDestinationEntity.Dests item, int position) {
                 TextView name_tv = holder.getView(R.id.name_tv);
                 name_tv.setText(item.getDname());
             }
         };
-        mMddGridView.setAdapter(mAdapter3);
+        mMddGridView.setAdapter(mMddAdapter);
     }
 
     @Override
     protected void initListener() {
-        mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mRecommendGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle mBundle = new Bundle();
                 // Routes must be Serializable to go into the bundle whole.
-                mBundle.putSerializable("data", mAdapter.getItem(position));
+                mBundle.putSerializable("data", mRecommendAdapter.getItem(position));
                 moveToActivity(SDTHomeDetailActivity.class, mBundle);
             }
         });
 
-        mGridView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mHotGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                SDTHotDestinationEntity.Dests mRoutesPoi = mAdapter2.getItem(position);
+                SDTHotDestinationEntity.Dests dests = mHotAdapter.getItem(position);
 
                 // Both destination grids put the same keys. Keep the two handlers in step if one
                 // changes.
                 Bundle mBundle = new Bundle();
-                mBundle.putString("title", mRoutesPoi.getDname());
-                mBundle.putString("destId", mRoutesPoi.getDestId());
-                mBundle.putString("photos", mRoutesPoi.getPhotos());
-                mBundle.putDouble("lat", mRoutesPoi.getLat());
-                mBundle.putDouble("lng", mRoutesPoi.getLng());
-                mBundle.putString("tq", mRoutesPoi.getTq());
-                mBundle.putString("wd", mRoutesPoi.getWd());
+                mBundle.putString("title", dests.getDname());
+                mBundle.putString("destId", dests.getDestId());
+                mBundle.putString("photos", dests.getPhotos());
+                mBundle.putDouble("lat", dests.getLat());
+                mBundle.putDouble("lng", dests.getLng());
+                mBundle.putString("tq", dests.getTq());
+                mBundle.putString("wd", dests.getWd());
                 moveToActivity(SDTScenicActivity.class, mBundle);
             }
         });
@@ -255,16 +255,16 @@ public class SDTHome2Fragment extends BaseFragment {
         mMddGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                SDTHotDestinationEntity.Dests mRoutesPoi = mAdapter3.getItem(position);
+                SDTHotDestinationEntity.Dests dests = mMddAdapter.getItem(position);
                 Bundle mBundle = new Bundle();
 
-                mBundle.putString("title", mRoutesPoi.getDname());
-                mBundle.putString("destId", mRoutesPoi.getDestId());
-                mBundle.putString("photos", mRoutesPoi.getPhotos());
-                mBundle.putDouble("lat", mRoutesPoi.getLat());
-                mBundle.putDouble("lng", mRoutesPoi.getLng());
-                mBundle.putString("tq", mRoutesPoi.getTq());
-                mBundle.putString("wd", mRoutesPoi.getWd());
+                mBundle.putString("title", dests.getDname());
+                mBundle.putString("destId", dests.getDestId());
+                mBundle.putString("photos", dests.getPhotos());
+                mBundle.putDouble("lat", dests.getLat());
+                mBundle.putDouble("lng", dests.getLng());
+                mBundle.putString("tq", dests.getTq());
+                mBundle.putString("wd", dests.getWd());
                 moveToActivity(SDTScenicActivity.class, mBundle);
             }
         });
@@ -277,7 +277,7 @@ public class SDTHome2Fragment extends BaseFragment {
         mLocationClient.start();
         getRecommendList();
         getDestList();
-        getDestList2();
+        getMddList();
     }
 
     @Override
@@ -293,13 +293,13 @@ public class SDTHome2Fragment extends BaseFragment {
     private boolean isFirstLoc = true;
 
     /**
-     * Requests weather for the current mArrayList2, one coordinate pair per item in list order.
-     * The response is matched back by position, so weather entry i belongs to mArrayList2 item i.
+     * Requests weather for the current mHotArrayList, one coordinate pair per item in list order.
+     * The response is matched back by position, so weather entry i belongs to mHotArrayList item i.
      * The response may not hold more entries than the list.
      */
     private void getWeathers() {
         JsonArray jsonArray = new JsonArray();
-        for (SDTHotDestinationEntity.Dests mDests : mArrayList2) {
+        for (SDTHotDestinationEntity.Dests mDests : mHotArrayList) {
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("lng", mDests.getLng());
             jsonObject.addProperty("lat", mDests.getLat());
@@ -322,13 +322,13 @@ public class SDTHome2Fragment extends BaseFragment {
                                 // previous tq/wd.
                                 JSONObject jsonObject = new JSONObject(mEntity.getWeathers().get(i).getJson());
                                 JSONObject data = jsonObject.getJSONObject("data");
-                                mArrayList2.get(i).setWd(data.getString("qw"));
-                                mArrayList2.get(i).setTq(data.getString("tq"));
+                                mHotArrayList.get(i).setWd(data.getString("qw"));
+                                mHotArrayList.get(i).setTq(data.getString("tq"));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }
-                        mAdapter2.notifyDataSetChanged();
+                        mHotAdapter.notifyDataSetChanged();
                     } else {
                         showToast(mEntity.getRespMsg());
                     }
@@ -352,8 +352,8 @@ public class SDTHome2Fragment extends BaseFragment {
                     super.onResponse(call, response);
                     SDTMyRouteEntity mRouteEntity = response.body();
                     if (mRouteEntity.getRespCode() == 0) {
-                        mArrayList.addAll(mRouteEntity.getRoutes());
-                        mAdapter.notifyDataSetChanged();
+                        mRecommendArrayList.addAll(mRouteEntity.getRoutes());
+                        mRecommendAdapter.notifyDataSetChanged();
                     } else {
                         showToast(mRouteEntity.getRespMsg());
                     }
@@ -377,10 +377,10 @@ public class SDTHome2Fragment extends BaseFragment {
                     super.onResponse(call, response);
                     SDTHotDestinationEntity mEntity = response.body();
                     if (mEntity.getRespCode() == 0) {
-                        mArrayList2.addAll(mEntity.getDests());
-                        mAdapter2.notifyDataSetChanged();
+                        mHotArrayList.addAll(mEntity.getDests());
+                        mHotAdapter.notifyDataSetChanged();
                         // Weather is fetched only after the list is filled, because the request is
-                        // built from mArrayList2's contents.
+                        // built from mHotArrayList's contents.
                         getWeathers();
                     } else {
                         showToast(mEntity.getRespMsg());
@@ -393,7 +393,7 @@ public class SDTHome2Fragment extends BaseFragment {
      * Same hot query as getDestList but with twelve items. The first four match the upper grid's
      * page and are dropped, so 12 returned leaves 8 here.
      */
-    private void getDestList2() {
+    private void getMddList() {
         HashMap<String, Object> mHashMap = new HashMap<>();
         mHashMap.put("userId", mPreferences.getString("userId"));
         mHashMap.put("levelCode", "hot");
@@ -410,13 +410,13 @@ public class SDTHome2Fragment extends BaseFragment {
                         // removals. With four or fewer, this grid stays empty and no weather is
                         // requested.
                         if (!mEntity.getDests().isEmpty() && mEntity.getDests().size() > 4) {
-                            mArrayList3.addAll(mEntity.getDests());
-                            mArrayList3.remove(0);
-                            mArrayList3.remove(0);
-                            mArrayList3.remove(0);
-                            mArrayList3.remove(0);
-                            mAdapter3.notifyDataSetChanged();
-                            getWeathers1();
+                            mMddArrayList.addAll(mEntity.getDests());
+                            mMddArrayList.remove(0);
+                            mMddArrayList.remove(0);
+                            mMddArrayList.remove(0);
+                            mMddArrayList.remove(0);
+                            mMddAdapter.notifyDataSetChanged();
+                            getMddWeathers();
                         }
                     } else {
                         showToast(mEntity.getRespMsg());
@@ -426,12 +426,12 @@ public class SDTHome2Fragment extends BaseFragment {
     }
 
     /**
-     * Same as getWeathers but for mArrayList3. The coordinates are taken after the removals, so
-     * response index i matches mArrayList3 item i.
+     * Same as getWeathers but for mMddArrayList. The coordinates are taken after the removals, so
+     * response index i matches mMddArrayList item i.
      */
-    private void getWeathers1() {
+    private void getMddWeathers() {
         JsonArray jsonArray = new JsonArray();
-        for (SDTHotDestinationEntity.Dests mDests : mArrayList3) {
+        for (SDTHotDestinationEntity.Dests mDests : mMddArrayList) {
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("lng", mDests.getLng());
             jsonObject.addProperty("lat", mDests.getLat());
@@ -452,13 +452,13 @@ public class SDTHome2Fragment extends BaseFragment {
                             try {
                                 JSONObject jsonObject = new JSONObject(mEntity.getWeathers().get(i).getJson());
                                 JSONObject data = jsonObject.getJSONObject("data");
-                                mArrayList3.get(i).setWd(data.getString("qw"));
-                                mArrayList3.get(i).setTq(data.getString("tq"));
+                                mMddArrayList.get(i).setWd(data.getString("qw"));
+                                mMddArrayList.get(i).setTq(data.getString("tq"));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }
-                        mAdapter3.notifyDataSetChanged();
+                        mMddAdapter.notifyDataSetChanged();
                     } else {
                         showToast(mEntity.getRespMsg());
                     }

@@ -28,8 +28,8 @@ public class SDTHome2Fragment_ViewBinding implements Unbinder {
 
     View view;
     // Throws if the id is missing from the layout or the view has another type.
-    target.mGridView = Utils.findRequiredViewAsType(source, R.id.home2_gv, "field 'mGridView'", NoScrollGridView.class);
-    target.mGridView2 = Utils.findRequiredViewAsType(source, R.id.home2_gv2, "field 'mGridView2'", NoScrollGridView.class);
+    target.mRecommendGridView = Utils.findRequiredViewAsType(source, R.id.home2_gv, "field 'mRecommendGridView'", NoScrollGridView.class);
+    target.mHotGridView = Utils.findRequiredViewAsType(source, R.id.home2_gv2, "field 'mHotGridView'", NoScrollGridView.class);
     target.mScrollView = Utils.findRequiredViewAsType(source, R.id.sv, "field 'mScrollView'", ScrollView.class);
     target.mMddGridView = Utils.findRequiredViewAsType(source, R.id.home2_mdd_gv, "field 'mMddGridView'", NoScrollGridView.class);
     view = Utils.findRequiredView(source, R.id.home2_zdyxl, "method 'onClick'");
@@ -60,8 +60,8 @@ public class SDTHome2Fragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mGridView = null;
-    target.mGridView2 = null;
+    target.mRecommendGridView = null;
+    target.mHotGridView = null;
     target.mScrollView = null;
     target.mMddGridView = null;
 
