@@ -51,7 +51,7 @@ public class SDTFoodDetailActivity extends BaseTextureMapActivity {
 
     // 地址
     @BindView(R.id.ms_addr)
-    TextView mMsTextView;
+    TextView mAddrTextView;
     // 交通
     @BindView(R.id.ms_jt)
     TextView mJtTextView;
@@ -222,7 +222,7 @@ public class SDTFoodDetailActivity extends BaseTextureMapActivity {
                         if (entity.getRespCode() == 0) {
                             mHeadSimpleDraweeView.setImageURI(entity.getPhoto());
                             mContentTextView.setText(entity.getDtips());
-                            mMsTextView.setText("地址：    " + entity.getAddress());
+                            mAddrTextView.setText("地址：    " + entity.getAddress());
                             mJtTextView.setText("交通：    " + entity.getTraffic());
                             mXfTextView.setText("人均消费：    " + entity.getSpends() + "元");
 

@@ -38,7 +38,7 @@ public class SDTFoodDetailActivity_ViewBinding implements Unbinder {
     target.mHeadSimpleDraweeView = Utils.findRequiredViewAsType(source, R.id.toolbar_image, "field 'mHeadSimpleDraweeView'", SimpleDraweeView.class);
     target.mContentTextView = Utils.findRequiredViewAsType(source, R.id.ms_content, "field 'mContentTextView'", TextView.class);
     target.mCommentNumTextView = Utils.findRequiredViewAsType(source, R.id.ms_comment_num, "field 'mCommentNumTextView'", TextView.class);
-    target.mMsTextView = Utils.findRequiredViewAsType(source, R.id.ms_addr, "field 'mMsTextView'", TextView.class);
+    target.mAddrTextView = Utils.findRequiredViewAsType(source, R.id.ms_addr, "field 'mAddrTextView'", TextView.class);
     target.mJtTextView = Utils.findRequiredViewAsType(source, R.id.ms_jt, "field 'mJtTextView'", TextView.class);
     target.mXfTextView = Utils.findRequiredViewAsType(source, R.id.ms_xf, "field 'mXfTextView'", TextView.class);
     target.mListView = Utils.findRequiredViewAsType(source, R.id.ms_lv, "field 'mListView'", NoScrollListView.class);
@@ -73,7 +73,7 @@ public class SDTFoodDetailActivity_ViewBinding implements Unbinder {
     target.mHeadSimpleDraweeView = null;
     target.mContentTextView = null;
     target.mCommentNumTextView = null;
-    target.mMsTextView = null;
+    target.mAddrTextView = null;
     target.mJtTextView = null;
     target.mXfTextView = null;
     target.mListView = null;
