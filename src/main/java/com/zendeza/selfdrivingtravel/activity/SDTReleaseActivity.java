@@ -117,20 +117,20 @@ public class SDTReleaseActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean b;
+        boolean handled;
 
         switch (item.getItemId()) {
             case R.id.action_release:
                 // Returning true marks the release item as handled so it is not passed on.
-                b = true;
+                handled = true;
                 getUptoken(mFilePic);
                 break;
             default:
-                b = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
                 break;
         }
 
-        return b;
+        return handled;
     }
 
     @Override
@@ -193,9 +193,9 @@ public class SDTReleaseActivity extends BaseActivity {
 
     private void putScene(String photos) {
         // The caption is checked only after the image has been uploaded.
-        String trim = mEditText.getText().toString().trim();
+        String content = mEditText.getText().toString().trim();
 
-        if (TextUtils.isEmpty(trim)) {
+        if (TextUtils.isEmpty(content)) {
             dismissDialog();
             showToast("请先发表一下图说");
         } else {
@@ -203,7 +203,7 @@ public class SDTReleaseActivity extends BaseActivity {
             params.put("userId", mPreferences.getString("userId"));
             params.put("title", mAddrs);
             params.put("address", mAddrs);
-            params.put("content", trim);
+            params.put("content", content);
             // Checked maps to 1 and unchecked to 2. No 0 is ever sent.
             params.put("isOptimum", mBestBox.isChecked() ? 1 : 2);
             params.put("lng", mPreferences.getString("longitude"));
