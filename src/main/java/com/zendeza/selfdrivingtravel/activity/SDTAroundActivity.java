@@ -298,7 +298,7 @@ public class SDTAroundActivity extends BaseMapActivity implements SwipeRefreshLa
                         TextView ms_addr = helper.getView(R.id.ms_addr);
                         TextView comment = helper.getView(R.id.ms_comment);
                         TextView commentNum = helper.getView(R.id.ms_comment_num);
-                        TextView view = helper.getView(R.id.ms_price);
+                        TextView price = helper.getView(R.id.ms_price);
                         draweeView.setImageURI(item.getPhoto());
                         commentNum.setText(item.getTotalNum() + "条点评");
                         ms_name.setText(item.getDname());
@@ -415,9 +415,9 @@ public class SDTAroundActivity extends BaseMapActivity implements SwipeRefreshLa
                             for (int i = 0; i < entity.getWeathers().size(); i++) {
                                 try {
                                     JSONObject jsonObject = new JSONObject(entity.getWeathers().get(i).getJson());
-                                    JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                                    data.get(i).setWd(jsonObject1.getString("qw"));
-                                    data.get(i).setTq(jsonObject1.getString("tq"));
+                                    JSONObject weatherData = jsonObject.getJSONObject("data");
+                                    data.get(i).setWd(weatherData.getString("qw"));
+                                    data.get(i).setTq(weatherData.getString("tq"));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }

@@ -243,13 +243,13 @@ public class SDTDestinationFragment extends BaseFragment implements RadioGroup.O
                 if (entity.getRespCode() == 0) {
                     for (int x = 0; x < entity.getWeathers().size(); x++) {
                         try {
-                            JSONObject jsonObject1 = new JSONObject(entity.getWeathers().get(x).getJson());
-                            JSONObject jsonObject2 = jsonObject1.getJSONObject("data");
+                            JSONObject jsonObject = new JSONObject(entity.getWeathers().get(x).getJson());
+                            JSONObject weatherData = jsonObject.getJSONObject("data");
                             // Weather entry x goes to row x, with qw stored as wd and tq stored as
                             // tq. If an entry's json lacks data, qw or tq, that row is skipped and
                             // keeps its old values.
-                            data.get(x).setWd(jsonObject2.getString("qw"));
-                            data.get(x).setTq(jsonObject2.getString("tq"));
+                            data.get(x).setWd(weatherData.getString("qw"));
+                            data.get(x).setTq(weatherData.getString("tq"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
