@@ -134,8 +134,8 @@ public class SDTHomeDetailActivity extends BaseTextureMapActivity {
         ArrayList<String> strings = new ArrayList<String>();
         // Tags are split on the fullwidth comma "，", not the ASCII one. "a，b" gives two tags,
         // while "a,b" stays one tag.
-        String[] temp = mRoutes.getTagRemarks().split("，");
-        for (String s : temp) {
+        String[] tags = mRoutes.getTagRemarks().split("，");
+        for (String s : tags) {
             strings.add(s);
         }
         mTagCommonAdapter = new CommonAdapter<String>(this, R.layout.item_tag, strings) {

@@ -96,7 +96,7 @@ public class SDTZsDetailActivity extends BaseTextureMapActivity {
         BaiduNaviManager.getInstance().init(this, getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).getPath(),
                 "SDTFoodDetailActivity", new BaiduNaviManager.NaviInitListener() {
                     @Override
-                    public void onAuthResult(int i, String s) {
+                    public void onAuthResult(int status, String msg) {
 
                     }
 

@@ -27,8 +27,8 @@ public class SDTScenicDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_scenic_detail_rv, parent, false);
-        return new ViewHolder(inflate);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_scenic_detail_rv, parent, false);
+        return new ViewHolder(itemView);
     }
 
     @Override
