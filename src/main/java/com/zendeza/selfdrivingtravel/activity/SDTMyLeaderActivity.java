@@ -72,7 +72,7 @@ public class SDTMyLeaderActivity extends BaseActivity implements SwipeRefreshLay
                 leaderArea.setText("擅长区域：" + item.getGoodArea());
             }
         };
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         // The empty view is attached to the RecyclerView's parent and shows while the adapter
         // holds no items.
         mAdapter.setEmptyView(R.layout.layout_empty_view, (ViewGroup) mRecyclerView.getParent());

@@ -139,7 +139,7 @@ public class TMGroupDetailActivity extends BaseActivity {
                 name.setText(item.getNickname());
             }
         };
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerView.setHasFixedSize(true);
         // Four avatars per row.
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
