@@ -132,9 +132,9 @@ public class SDTSponsorGroupChatActivity extends BaseActivity {
         mAdapter = new CommonAdapter<SDTIMEntity>(this, R.layout.item_sponsor_group, mArrayList) {
             @Override
             public void convert(CommonViewHolder holder, final SDTIMEntity item, int position) {
-                final SimpleDraweeView head = (SimpleDraweeView) holder.getView(R.id.head2);
-                TextView name = (TextView) holder.getView(R.id.group_name);
-                CheckBox box = (CheckBox) holder.getView(R.id.group_cb);
+                final SimpleDraweeView head = holder.getView(R.id.head2);
+                TextView name = holder.getView(R.id.group_name);
+                CheckBox box = holder.getView(R.id.group_cb);
                 head.setImageURI(item.getHeadUrl());
                 name.setText(item.getUserName());
                 // a recycled view still carries the previous item's listener
@@ -216,8 +216,7 @@ public class SDTSponsorGroupChatActivity extends BaseActivity {
      * Looks up the app profile for one chat ID and, if one is found, adds it to the selectable
      * list.
      */
-    private void getUserChatList(String im_id) {
-        final String imId = im_id;
+    private void getUserChatList(final String imId) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("userId", mPreferences.getString("userId"));
         map.put("chatusers", imId);

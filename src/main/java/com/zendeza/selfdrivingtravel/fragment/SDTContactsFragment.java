@@ -176,7 +176,7 @@ public class SDTContactsFragment extends BaseFragment implements SwipeRefreshLay
         hashMap.put("userId", mPreferences.getString("userId"));
         // Each request names a single contact by IM id, together with the logged-in user's id.
         hashMap.put("chatusers", imId);
-        SDTApplication.getRetrofitInstance().create(IChat.class).getUserChatList((getParams(hashMap)))
+        SDTApplication.getRetrofitInstance().create(IChat.class).getUserChatList(getParams(hashMap))
                 .enqueue(new BaseCallBack<SDTChatUserEntity>() {
                     @Override
                     public void onResponse(Call<SDTChatUserEntity> call, Response<SDTChatUserEntity> response) {

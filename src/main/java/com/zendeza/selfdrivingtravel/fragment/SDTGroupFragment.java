@@ -46,7 +46,7 @@ public class SDTGroupFragment extends BaseFragment implements AdapterView.OnItem
         mAdapter = new CommonAdapter<EMGroup>(getContext(), R.layout.item_group, mArrayList) {
             @Override
             public void convert(CommonViewHolder holder, EMGroup item, int position) {
-                TextView group_name = (TextView) holder.getView(R.id.group_name);
+                TextView group_name = holder.getView(R.id.group_name);
                 group_name.setText(item.getGroupName());
             }
         };
