@@ -69,11 +69,11 @@ public class TMGroupDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.group_detail_add:
-                Bundle bundle1 = new Bundle();
+                Bundle bundle = new Bundle();
                 // The request code 10 must match the check in onActivityResult, which handles only
                 // requestCode 10.
-                bundle1.putInt("tag", 10);
-                moveToActivityForResult(SDTSponsorGroupChatActivity.class, bundle1, 10);
+                bundle.putInt("tag", 10);
+                moveToActivityForResult(SDTSponsorGroupChatActivity.class, bundle, 10);
                 break;
             case R.id.group_detail_update_name:
                 // Only the group owner may rename, so the logged-in Hyphenate user is compared
@@ -225,8 +225,8 @@ public class TMGroupDetailActivity extends BaseActivity {
     private void restUi() {
         mAllMemTextView.setText("全部群成员（" + mEmGroup.getMemberCount() + "）");
         mGroupNameTextView.setText(mEmGroup.getGroupName());
-        List<String> strings = mEmGroup.getMembers();
-        for (String username : strings) {
+        List<String> members = mEmGroup.getMembers();
+        for (String username : members) {
             getUserChatList(username);
         }
     }
@@ -256,10 +256,10 @@ public class TMGroupDetailActivity extends BaseActivity {
     }
 
     private void showEditDialog() {
-        View inflate = getLayoutInflater().inflate(R.layout.dialog_edit, null, false);
-        final EditText editText = (EditText) inflate.findViewById(R.id.edit_et);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_edit, null, false);
+        final EditText editText = (EditText) dialogView.findViewById(R.id.edit_et);
         new AlertDialog.Builder(this)
-                .setView(inflate)
+                .setView(dialogView)
                 .setTitle("修改群聊名称")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override

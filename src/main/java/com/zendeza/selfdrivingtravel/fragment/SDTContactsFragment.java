@@ -110,10 +110,10 @@ public class SDTContactsFragment extends BaseFragment implements SwipeRefreshLay
      * indexes into. The list must be cleared first, or the groups stack up on every refresh.
      */
     private void addInitData() {
-        String[] strings = {"用户", "领队", "导游"};
+        String[] groupNames = {"用户", "领队", "导游"};
         for (int i = 0; i < 3; i++) {
             CustomContactsEntity customContactsEntity = new CustomContactsEntity();
-            customContactsEntity.setGroupName(strings[i]);
+            customContactsEntity.setGroupName(groupNames[i]);
             customContactsEntity.setChild(new ArrayList<CustomContactsEntity.ChildEntity>());
             mArrayList.add(customContactsEntity);
         }
@@ -312,9 +312,9 @@ public class SDTContactsFragment extends BaseFragment implements SwipeRefreshLay
                 convertView.setTag(holder);
             }
             holder = (ChildViewHolder) convertView.getTag();
-            CustomContactsEntity.ChildEntity users = mArrayList.get(groupPosition).getChild().get(childPosition);
-            holder.item_contacts_head.setImageURI(users.getHeadImgUrl());
-            holder.item_contacts_name.setText(users.getNickname());
+            CustomContactsEntity.ChildEntity childEntity = mArrayList.get(groupPosition).getChild().get(childPosition);
+            holder.item_contacts_head.setImageURI(childEntity.getHeadImgUrl());
+            holder.item_contacts_name.setText(childEntity.getNickname());
             return convertView;
         }
 

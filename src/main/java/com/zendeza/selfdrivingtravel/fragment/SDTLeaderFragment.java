@@ -115,12 +115,12 @@ public class SDTLeaderFragment extends BaseFragment implements RadioGroup.OnChec
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i)
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId)
     {
         // Ids not listed below fall back to position 0, the conversation list.
         int position = 0;
 
-        switch (i) {
+        switch (checkedId) {
             case R.id.leader_radio_button_1 : position = 0; break;
             case R.id.leader_radio_button_2 : position = 1; break;
             case R.id.leader_radio_button_3 : position = 2; break;
