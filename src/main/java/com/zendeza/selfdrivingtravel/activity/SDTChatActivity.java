@@ -13,6 +13,7 @@ import com.zendeza.selfdrivingtravel.R;
 import com.zendeza.selfdrivingtravel.base.BaseActivity;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.ui.EaseChatFragment;
 
 /**
@@ -47,9 +48,9 @@ public class SDTChatActivity extends BaseActivity {
 
     @Override
     protected void initUi() {
-        mUserId = getIntent().getStringExtra("userId");
+        mUserId = getIntent().getStringExtra(EaseConstant.EXTRA_USER_ID);
         String title = getIntent().getStringExtra("title");
-        if (getIntent().getIntExtra("chatType", 1) == 2) {
+        if (getIntent().getIntExtra(EaseConstant.EXTRA_CHAT_TYPE, EaseConstant.CHATTYPE_SINGLE) == EaseConstant.CHATTYPE_GROUP) {
             mRightTitleTextView.setText("群详情");
             EMGroup group = EMClient.getInstance().groupManager().getGroup(mUserId);
             if (TextUtils.isEmpty(title) && group != null) title = group.getGroupName();

@@ -17,6 +17,7 @@ import com.zendeza.selfdrivingtravel.base.BaseActivity;
 import com.zendeza.selfdrivingtravel.entity.SDTLeaderDetailEntity;
 import com.zendeza.selfdrivingtravel.i.IRoute;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.hyphenate.easeui.EaseConstant;
 
 import java.util.HashMap;
 
@@ -48,10 +49,10 @@ public class SDTLeaderDetailActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.leader_detail_chat: {
                 Bundle bundle = new Bundle();
-                bundle.putInt("chatType", 1);
+                bundle.putInt(EaseConstant.EXTRA_CHAT_TYPE, EaseConstant.CHATTYPE_SINGLE);
                 // The chat peer id is the leader's mobile number with a "leader_" prefix; mobile
                 // 123 gives "leader_123".
-                bundle.putString("userId", "leader_" + mDetailEntity.getMobile());
+                bundle.putString(EaseConstant.EXTRA_USER_ID, "leader_" + mDetailEntity.getMobile());
                 bundle.putString("title", mDetailEntity.getNickname());
                 moveToActivity(SDTChatActivity.class, bundle);
                 break;

@@ -22,6 +22,7 @@ import com.zendeza.selfdrivingtravel.i.IChat;
 import com.zendeza.selfdrivingtravel.util.AppUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.controller.EaseUI;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.exceptions.HyphenateException;
@@ -81,8 +82,8 @@ public class SDTContactsFragment extends BaseFragment implements SwipeRefreshLay
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 CustomContactsEntity.ChildEntity entity = mAdapter.getChild(groupPosition, childPosition);
                 Bundle bundle = new Bundle();
-                bundle.putInt("chatType", 1);
-                bundle.putString("userId", entity.getImId());
+                bundle.putInt(EaseConstant.EXTRA_CHAT_TYPE, EaseConstant.CHATTYPE_SINGLE);
+                bundle.putString(EaseConstant.EXTRA_USER_ID, entity.getImId());
                 bundle.putString("title", entity.getNickname());
                 moveToActivity(SDTChatActivity.class, bundle);
                 // Returning false reports the click as not handled.

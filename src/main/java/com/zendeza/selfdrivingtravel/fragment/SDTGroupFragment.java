@@ -19,6 +19,7 @@ import com.zendeza.selfdrivingtravel.util.CommonAdapter;
 import com.zendeza.selfdrivingtravel.util.CommonViewHolder;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.ArrayList;
@@ -68,9 +69,8 @@ public class SDTGroupFragment extends BaseFragment implements AdapterView.OnItem
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Bundle bundle = new Bundle();
-        // 2 = group chat
-        bundle.putInt("chatType", 2);
-        bundle.putString("userId", mAdapter.getItem(position).getGroupId());
+        bundle.putInt(EaseConstant.EXTRA_CHAT_TYPE, EaseConstant.CHATTYPE_GROUP);
+        bundle.putString(EaseConstant.EXTRA_USER_ID, mAdapter.getItem(position).getGroupId());
         // Request code 10 must match the check in onActivityResult, where RESULT_OK triggers a
         // refresh.
         moveToActivityForResult(SDTChatActivity.class, bundle, 10);

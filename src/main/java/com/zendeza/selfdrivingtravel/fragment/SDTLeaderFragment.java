@@ -21,6 +21,7 @@ import com.zendeza.selfdrivingtravel.activity.SDTChatActivity;
 import com.zendeza.selfdrivingtravel.activity.SDTSponsorGroupChatActivity;
 import com.zendeza.selfdrivingtravel.base.BaseFragment;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.ui.EaseConversationListFragment;
 
 import java.util.ArrayList;
@@ -134,8 +135,8 @@ public class SDTLeaderFragment extends BaseFragment implements RadioGroup.OnChec
     {
         Bundle bundle = new Bundle();
         // The chat screen gets chatType 1 and the conversation's user name as userId.
-        bundle.putInt("chatType", 1);
-        bundle.putString("userId", emConversation.getUserName());
+        bundle.putInt(EaseConstant.EXTRA_CHAT_TYPE, EaseConstant.CHATTYPE_SINGLE);
+        bundle.putString(EaseConstant.EXTRA_USER_ID, emConversation.getUserName());
         moveToActivity(SDTChatActivity.class, bundle);
     }
 

@@ -17,6 +17,7 @@ import com.zendeza.selfdrivingtravel.base.BaseFragment;
 import com.zendeza.selfdrivingtravel.entity.SDTSelectLeaderEntity.Leaders;
 import com.zendeza.selfdrivingtravel.i.IRoute;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.hyphenate.easeui.EaseConstant;
 
 import java.util.HashMap;
 
@@ -63,8 +64,8 @@ public class SDTSelectLeaderFragment extends BaseFragment {
                 } else {
                     Bundle b = new Bundle();
                     // chatType 1 is passed together with the leader's id as userId.
-                    b.putInt("chatType", 1);
-                    b.putString("userId", ((Leaders) getArguments().getSerializable("Leaders")).getLeaderId());
+                    b.putInt(EaseConstant.EXTRA_CHAT_TYPE, EaseConstant.CHATTYPE_SINGLE);
+                    b.putString(EaseConstant.EXTRA_USER_ID, ((Leaders) getArguments().getSerializable("Leaders")).getLeaderId());
                     moveToActivity(SDTChatActivity.class, b);
                 }
                 break;
