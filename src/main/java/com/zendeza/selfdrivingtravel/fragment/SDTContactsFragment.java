@@ -22,6 +22,7 @@ import com.zendeza.selfdrivingtravel.i.IChat;
 import com.zendeza.selfdrivingtravel.util.AppUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.controller.EaseUI;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.exceptions.HyphenateException;
@@ -81,8 +82,8 @@ public class SDTContactsFragment extends BaseFragment implements SwipeRefreshLay
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 CustomContactsEntity.ChildEntity entity = mAdapter.getChild(groupPosition, childPosition);
                 Bundle bundle = new Bundle();
-                bundle.putInt("chatType", 1);
-                bundle.putString("userId", entity.getImId());
+                bundle.putInt(EaseConstant.EXTRA_CHAT_TYPE, EaseConstant.CHATTYPE_SINGLE);
+                bundle.putString(EaseConstant.EXTRA_USER_ID, entity.getImId());
                 bundle.putString("title", entity.getNickname());
                 moveToActivity(SDTChatActivity.class, bundle);
                 // Returning false reports the click as not handled.
@@ -110,10 +111,10 @@ public class SDTContactsFragment extends BaseFragment implements SwipeRefreshLay
      * indexes into. The list must be cleared first, or the groups stack up on every refresh.
      */
     private void addInitData() {
-        String[] strings = {"用户", "领队", "导游"};
+        String[] groupNames = {"用户", "领队", "导游"};
         for (int i = 0; i < 3; i++) {
             CustomContactsEntity customContactsEntity = new CustomContactsEntity();
-            customContactsEntity.setGroupName(strings[i]);
+            customContactsEntity.setGroupName(groupNames[i]);
             customContactsEntity.setChild(new ArrayList<CustomContactsEntity.ChildEntity>());
             mArrayList.add(customContactsEntity);
         }
@@ -176,7 +177,7 @@ public class SDTContactsFragment extends BaseFragment implements SwipeRefreshLay
         hashMap.put("userId", mPreferences.getString("userId"));
         // Each request names a single contact by IM id, together with the logged-in user's id.
         hashMap.put("chatusers", imId);
-        SDTApplication.getRetrofitInstance().create(IChat.class).getUserChatList((getParams(hashMap)))
+        SDTApplication.getRetrofitInstance().create(IChat.class).getUserChatList(getParams(hashMap))
                 .enqueue(new BaseCallBack<SDTChatUserEntity>() {
                     @Override
                     public void onResponse(Call<SDTChatUserEntity> call, Response<SDTChatUserEntity> response) {
@@ -312,9 +313,9 @@ public class SDTContactsFragment extends BaseFragment implements SwipeRefreshLay
                 convertView.setTag(holder);
             }
             holder = (ChildViewHolder) convertView.getTag();
-            CustomContactsEntity.ChildEntity users = mArrayList.get(groupPosition).getChild().get(childPosition);
-            holder.item_contacts_head.setImageURI(users.getHeadImgUrl());
-            holder.item_contacts_name.setText(users.getNickname());
+            CustomContactsEntity.ChildEntity childEntity = mArrayList.get(groupPosition).getChild().get(childPosition);
+            holder.item_contacts_head.setImageURI(childEntity.getHeadImgUrl());
+            holder.item_contacts_name.setText(childEntity.getNickname());
             return convertView;
         }
 
