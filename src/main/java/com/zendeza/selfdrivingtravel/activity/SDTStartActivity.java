@@ -59,6 +59,7 @@ import com.baidu.mapapi.search.route.RoutePlanSearch;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.baidu.navisdk.adapter.BNRoutePlanNode;
 import com.baidu.navisdk.adapter.BaiduNaviManager;
+import com.hyphenate.easeui.EaseConstant;
 import com.zendeza.selfdrivingtravel.R;
 import com.zendeza.selfdrivingtravel.SDTApplication;
 import com.zendeza.selfdrivingtravel.base.BaseEntity;
@@ -177,11 +178,11 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
         switch (v.getId()) {
             case R.id.start_leader_chat:
                 Bundle chatBundle = new Bundle();
-                chatBundle.putInt("chatType", 1);
+                chatBundle.putInt(EaseConstant.EXTRA_CHAT_TYPE, EaseConstant.CHATTYPE_SINGLE);
                 // Chat ids are prefixed by role. This one is "leader_" plus the leader's phone;
                 // traveler markers use "user_" plus the traveler's phone. number is set only when
                 // getLeaderDetail answers.
-                chatBundle.putString("userId", "leader_" + number);
+                chatBundle.putString(EaseConstant.EXTRA_USER_ID, "leader_" + number);
                 moveToActivity(SDTChatActivity.class, chatBundle);
                 break;
             case R.id.start_leader_call://打电话
@@ -638,8 +639,8 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
                     int type = bundle.getInt("type", 0);
                     if (type == 1) {
                         Bundle chatBundle = new Bundle();
-                        chatBundle.putInt("chatType", 1);
-                        chatBundle.putString("userId", bundle.getString("userId"));
+                        chatBundle.putInt(EaseConstant.EXTRA_CHAT_TYPE, EaseConstant.CHATTYPE_SINGLE);
+                        chatBundle.putString(EaseConstant.EXTRA_USER_ID, bundle.getString("userId"));
                         chatBundle.putString("title", bundle.getString("title"));
                         moveToActivity(SDTChatActivity.class, chatBundle);
                     } else if (type == 2) {
