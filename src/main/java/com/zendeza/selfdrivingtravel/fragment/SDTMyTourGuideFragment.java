@@ -25,6 +25,7 @@ import com.zendeza.selfdrivingtravel.i.IUser;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.hyphenate.easeui.EaseConstant;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,9 +107,9 @@ public class SDTMyTourGuideFragment extends BaseFragment implements SwipeRefresh
                     @Override
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
-                        bundle.putInt("chatType", 1);
+                        bundle.putInt(EaseConstant.EXTRA_CHAT_TYPE, EaseConstant.CHATTYPE_SINGLE);
                         // A null or empty mobile still yields the bare prefix "tourguide_".
-                        bundle.putString("userId", "tourguide_" + (TextUtils.isEmpty(item.getTourguideMobile()) ? "" : item.getTourguideMobile()));
+                        bundle.putString(EaseConstant.EXTRA_USER_ID, "tourguide_" + (TextUtils.isEmpty(item.getTourguideMobile()) ? "" : item.getTourguideMobile()));
                         bundle.putString("title", item.getTourguideNickname());
                         moveToActivity(SDTChatActivity.class, bundle);
                     }
