@@ -817,19 +817,19 @@ public class SDTStartActivity extends BaseMapActivity implements BDLocationListe
         PlanNode beginPlanNode = PlanNode.withLocation(mLocationLatLng);
         PlanNode stopPlanNode = null;
         ArrayList<Double> mSortDoubles = new ArrayList<>();
-        ArrayList<Double> mSortedDoubles = new ArrayList<>();
+        ArrayList<Double> sortedDoubles = new ArrayList<>();
         int i = 0;
         for (i = 0; i < mAftresLatLng.size(); i++) {
             mSortDoubles.add(DistanceUtil.getDistance(mLocationLatLng, mAftresLatLng.get(i)));
         }
-        mSortedDoubles.addAll(mSortDoubles);
-        Collections.sort(mSortedDoubles);
+        sortedDoubles.addAll(mSortDoubles);
+        Collections.sort(sortedDoubles);
         for (i = 0; i < mSortDoubles.size(); i++) {
             // Picks the stop whose straight-line distance equals the second-smallest value in the
             // sorted copy (the only stop of a one-stop route). If several stops tie at that
             // distance, the last one in list order wins. Example: distances 5 km, 2 km and 9 km
             // sort to 2, 5, 9, so the stop at 5 km becomes stopPlanNode.
-            if (mSortDoubles.get(i).doubleValue() == mSortedDoubles.get(Math.min(1, mSortedDoubles.size() - 1)).doubleValue()) {
+            if (mSortDoubles.get(i).doubleValue() == sortedDoubles.get(Math.min(1, sortedDoubles.size() - 1)).doubleValue()) {
                 stopPlanNode = PlanNode.withLocation(mAftresLatLng.get(i));
             }
         }
